@@ -1,0 +1,58 @@
+package com.game.motionelf;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 复制配置文件的异步线程。
+ */
+class ConfigCopyTask implements Runnable {
+
+	/**
+	 * 应用实例。
+	 */
+    final ApplicationApp app;
+
+    /**
+     * 初始化异步线程。
+     * @param app 应用实例。
+     */
+    ConfigCopyTask(ApplicationApp app) {
+        this.app = app;
+    }
+
+	@Override
+	public void run() {
+
+		// Creates the external cfg directory if needed, then overwrites the mapping file from the
+		// bundled asset. Any failure is only logged.
+		File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/");
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+
+		File file2 = new File(Environment.getExternalStorageDirectory()+ "/Android/data/com.android.motionelf/cfg/test_keymapping.x9.cfg");
+		if (file2.exists()) {
+			file2.delete();
+		}
+		try {
+			InputStream inputStream = this.app.getAssets().open("cfg/test_keymapping.cfg");
+			OutputStream outputStream = new FileOutputStream(file2);
+			byte[] arrby = new byte[1024];
+			int n;
+			// A read count of 0 or -1 ends the copy.
+			while ( (n = inputStream.read(arrby)) > 0) {
+				outputStream.write(arrby, 0, n);
+			}
+			inputStream.close();
+			outputStream.close();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

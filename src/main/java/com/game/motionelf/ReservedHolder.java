@@ -1,0 +1,7 @@
+package com.game.motionelf;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,10 @@
+package com.game.motionelf.view;
+
+class Entry {
+    Object object;
+    int position;
+    boolean selected;
+
+    Entry() {
+    }
+}

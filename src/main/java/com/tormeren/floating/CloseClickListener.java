@@ -1,0 +1,19 @@
+package com.tormeren.floating;
+
+import android.view.View;
+
+/**
+ * Closes the activity outright with finish rather than going through doClose.
+ */
+class CloseClickListener implements View.OnClickListener {
+	final ActivityX5WebView x5Context;
+
+	CloseClickListener(ActivityX5WebView activitywebview) {
+		x5Context = activitywebview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		x5Context.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package com.tormeren.floating;
+
+import com.tormeren.gamehelper.FloatingUtils;
+
+class ConfigErrorListener implements com.android.volley.w {
+   final FloatingWindow owner;
+   private final Boolean showOnError;
+
+   ConfigErrorListener(FloatingWindow owner, Boolean showOnError) {
+      this.owner = owner;
+      this.showOnError = showOnError;
+   }
+
+   @Override
+   public void a(com.android.volley.ac error) {
+      String strategy = FloatingUtils.getStrategy(FloatingConfig.launchMode);
+      if(strategy != null) {
+         FloatingWindow.access$1600(this.owner, strategy, this.showOnError);
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package com.tormeren.floating;
+
+class HideIfIdleRunnable implements Runnable {
+   final FloatingWindow window;
+
+   HideIfIdleRunnable(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void run() {
+      if(this.window.overlayPanel != null && this.window.overlayPanel.isShowing()) {
+         this.window.refreshOverlayState();
+      }
+
+   }
+}

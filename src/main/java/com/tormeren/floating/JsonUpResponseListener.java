@@ -1,0 +1,30 @@
+package com.tormeren.floating;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Volley success listener for the upload request; it casts the response to JSONObject, so it only
+ * fits requests that yield JSON.
+ */
+class JsonUpResponseListener implements Response.Listener {
+	final ActivityX5WebView x5Context;
+
+	JsonUpResponseListener(ActivityX5WebView activitywebview) {
+		x5Context = activitywebview;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleUpSuccess((JSONObject) response);
+	}
+
+	public void handleUpSuccess(JSONObject object) {
+		Log.e("", "vendor callbackUpSuccess onResponse=" + object.toString());
+		x5Context.handleUpSuccess(object);
+
+	}
+}

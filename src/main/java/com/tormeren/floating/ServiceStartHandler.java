@@ -1,0 +1,28 @@
+package com.tormeren.floating;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tormeren.gamehelper.FloatingUtils;
+
+class ServiceStartHandler extends Handler {
+   final FloatingWindow window;
+
+   ServiceStartHandler(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      if(message.what == 1) {
+         this.window.openMainActivity();
+         if(FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
+            FloatingUtils.setSmobaTutorialState(this.window, 1);
+         } else {
+            FloatingUtils.setCommonTutorialState(this.window, 1);
+         }
+      }
+
+      this.window.stopTrainingPanel();
+   }
+}

@@ -1,0 +1,16 @@
+package com.tormeren.floating;
+
+class SetFlagRunnable implements Runnable {
+   final FloatingWindow window;
+   private final boolean visible;
+
+   SetFlagRunnable(FloatingWindow window, boolean visible) {
+      this.window = window;
+      this.visible = visible;
+   }
+
+   @Override
+   public void run() {
+      FloatingWindow.access$2200(this.window, this.visible);
+   }
+}

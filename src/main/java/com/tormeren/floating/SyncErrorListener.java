@@ -1,0 +1,19 @@
+package com.tormeren.floating;
+
+import android.os.Message;
+
+class SyncErrorListener implements com.android.volley.w {
+   final ActivityUpYunSync owner;
+
+   SyncErrorListener(ActivityUpYunSync owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void a(com.android.volley.ac error) {
+      Message message = new Message();
+      message.what = 1;
+      message.obj = this.owner.syncTarget;
+      this.owner.syncHandler.sendMessage(message);
+   }
+}

@@ -1,0 +1,21 @@
+package com.tormeren.floating;
+
+class TutorialRunnable implements Runnable {
+   final FloatingWindow window;
+
+   TutorialRunnable(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void run() {
+      if(this.window.retryCounter == 1) {
+         this.window.showCursorMode(10);
+         this.window.retryCounter = 0;
+      } else if(this.window.retryCounter == 2) {
+         this.window.showCursorMode(11);
+         this.window.retryCounter = 0;
+      }
+
+   }
+}

@@ -1,0 +1,17 @@
+package com.tormeren.floating;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UrlMessageHandler extends Handler {
+   final FloatingWindow window;
+
+   UrlMessageHandler(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      this.window.showCtTips((String)message.obj);
+   }
+}

@@ -1,0 +1,131 @@
+package com.tormeren.floating.newlayout;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tormeren.floating.FloatingWindow;
+import com.tormeren.floating.layout.TVRelativeLayout;
+import com.game.motionelf.ColorRes;
+import com.game.motionelf.DrawableResources;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles a sub-menu, switches pages of shortcut buttons and opens the setting dialogs. Every
+ * clickable view must carry an Integer tag, because onClick unboxes it.
+ */
+public class FloatingMenu implements View.OnClickListener{
+		private Context context;
+		private WindowManager windowManager;
+		private TVRelativeLayout menuLayout;
+		private TVRelativeLayout subMenuLayout;
+		private Button toggleButton;
+		private int currentPage;
+		private ArrayList pageButtons;
+		private ArrayList pageTexts;
+		private Handler handler;
+		
+		//选中某页面，使相应导航高亮，其他恢复默认颜色
+		private void selectPage(int page) {
+			currentPage = page ;
+			for (int i = 0; i < pageTexts.size(); i++) {
+				TextView navi = (TextView) pageTexts.get(i);
+				navi.setBackgroundResource(com.game.motionelf.ColorRes.lib_color_3);
+			}
+			((TextView) pageTexts.get(page - 1)).setBackgroundResource(com.game.motionelf.ColorRes.lib_color_7);
+			for (int i = 0; i < pageButtons.size(); i++) {
+				// Integer tags are unboxed here, so the != comparisons compare values; a button
+				// without a tag throws.
+				if ((Integer) ((ShortcutButton) pageButtons.get(i)).getTag() != page
+						&& (Integer) ((ShortcutButton) pageButtons.get(i))
+								.getTag() != 0) {// 非当前页且非第0页，隐藏
+					((ShortcutButton) pageButtons.get(i))
+							.setVisibility(View.GONE);
+				} else {// 第0页和当前页显示
+					((ShortcutButton) pageButtons.get(i))
+							.setVisibility(View.VISIBLE);
+				}
+			}
+				
+		}
+		
+		/**隐藏除第0页外的所有按键*/
+		private void hideNonDefaultButtons() {
+			for (int i = 0; i < pageButtons.size(); i++) {
+				if ((Integer) ((ShortcutButton) pageButtons.get(i)).getTag() != 0) {
+					((ShortcutButton) pageButtons.get(i)).setVisibility(View.GONE);
+				}
+			}
+		}
+		
+		/**
+		 * 销毁该窗口
+		 */
+		public void dismiss() {
+			// Guarded by menuLayout so that repeated calls do nothing; the window is removed only
+			// once.
+			if (menuLayout != null) {
+				menuLayout.setVisibility(View.GONE);
+				windowManager.removeView(menuLayout);
+				windowManager = null;
+				menuLayout = null;
+				// Message 16 is sent only when the window was actually removed.
+				handler.sendEmptyMessage(16);
+			}
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch((Integer) v.getTag()){
+			case 101:
+				// Opening the sub-menu shows the current page's buttons, and closing it leaves
+				// only the page-0 buttons visible.
+				if(subMenuLayout.getVisibility() == View.GONE){
+					subMenuLayout.setVisibility(View.VISIBLE);
+					toggleButton.setBackgroundResource(com.game.motionelf.DrawableResources.x9_minus);
+					selectPage(currentPage);
+				}else{
+					subMenuLayout.setVisibility(View.GONE);
+					toggleButton.setBackgroundResource(com.game.motionelf.DrawableResources.x9_plus);
+					hideNonDefaultButtons();
+				}
+				break;
+			case 102://第一页
+				selectPage(1);
+				break;
+			case 103://第二页
+				selectPage(2);
+				break;
+			case 104://第三页
+				selectPage(3);
+				break;
+			case 105://更多
+				Toast.makeText(context, "更多帮助", Toast.LENGTH_SHORT).show();
+				break;
+			case 106://鼠标设置
+				// Dialogs add their own windows when constructed, so a new window appears on each
+				// click.
+				new MouseSettingDialog(FloatingWindow.instance,null,0);
+				break;
+			case 111://应用
+				Toast.makeText(context, "应用", Toast.LENGTH_SHORT).show();
+				break;
+			case 112://关闭
+				this.dismiss();
+				break;
+			case 113://导入
+				new ImportConfigDialog(FloatingWindow.instance,null,0);
+				break;
+			case 114://保存
+				new SaveConfigDialog(FloatingWindow.instance,null,0);
+				break;
+			default:
+				break;
+			}
+		}
+	}

@@ -1,0 +1,17 @@
+package com.tormeren.floating.ui;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final KeyConfigPanel panel;
+
+    DismissClickListener(KeyConfigPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts the delayed update without saving first.
+        panel.postDelayedUpdate();
+    }
+}

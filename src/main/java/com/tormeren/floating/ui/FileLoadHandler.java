@@ -1,0 +1,46 @@
+package com.tormeren.floating.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tormeren.floating.FloatingConfig;
+
+import java.io.File;
+
+/**
+ * Message 1 loads the copied forbidden config. Message 2 dismisses the name popup.
+ */
+class FileLoadHandler extends Handler
+{
+  final KeyConfigOverlay owner;
+
+  FileLoadHandler(KeyConfigOverlay overlay)
+  {
+    this.owner = overlay;
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 1:
+    {
+      File file = FloatingConfig.copyForbiddenConfig(this.owner.context);
+      // A null file means nothing was copied, so the overlay stays as it is.
+      if (file != null)
+      {
+        this.owner.loadCfgFile(file);
+        this.owner.showOrRemoveOverlay();
+        this.owner.sendRefreshMessage();
+      }
+      break;
+    }
+    case 2:
+      this.owner.dismissCfgNamePopup();
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.tormeren.floating.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 turns image A off and records the joystick state. Message 2 dismisses the name popup.
+ */
+class PrimaryOffHandler extends Handler
+{
+  final KeyConfigOverlay owner;
+
+  PrimaryOffHandler(KeyConfigOverlay overlay)
+  {
+    this.owner = overlay;
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 1: 
+      // The flag is cleared before recordJoystick, which is passed the new value.
+      this.owner.imageAEnabled = false;
+      this.owner.recordJoystick(this.owner.imageA, this.owner.imageAEnabled);
+      break;
+    case 2: 
+      this.owner.dismissCfgNamePopup();
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.tormeren.floating.ui;
+
+/**
+ * Posted by showDelayed; removes the save-as window.
+ */
+class SaveAsWindowHider implements Runnable {
+	final SaveAsWindow owner;
+
+	SaveAsWindowHider(SaveAsWindow saveaswindow) {
+		super();
+		owner = saveaswindow;
+	}
+
+	@Override
+	public void run() {
+		owner.dismiss();
+	}
+}

@@ -1,0 +1,35 @@
+package com.tormeren.floating.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 turns image B off and records the joystick state. Message 2 dismisses the name popup.
+ */
+class SecondaryOffHandler extends Handler
+{
+  final KeyConfigOverlay owner;
+
+  SecondaryOffHandler(KeyConfigOverlay overlay)
+  {
+    this.owner = overlay;
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 1: 
+      // The flag is cleared before recordJoystick, which is passed the new value.
+      this.owner.imageBEnabled = false;
+      this.owner.recordJoystick(this.owner.imageB, this.owner.imageBEnabled);
+      break;
+    case 2: 
+      this.owner.dismissCfgNamePopup();
+      break;
+    default: 
+      break;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.tormeren.floating.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 turns image C off and records the joystick state. Message 2 dismisses the name popup.
+ */
+class TertiaryOffHandler extends Handler
+{
+  final KeyConfigOverlay owner;
+
+  TertiaryOffHandler(KeyConfigOverlay overlay)
+  {
+    this.owner = overlay;
+  }
+
+  @Override
+  public void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 1: 
+      // The flag is cleared before recordJoystick, which is passed the new value.
+      this.owner.imageCEnabled = false;
+      this.owner.recordJoystick(this.owner.imageC, this.owner.imageCEnabled);
+      break;
+    case 2: 
+      this.owner.dismissCfgNamePopup();
+      break;
+    default: 
+      break;
+    }
+  }
+}
