@@ -10,10 +10,14 @@ import android.view.WindowManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.b.a.b.j;
-import com.b.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tormeren.gamehelper.AppConfig2;
-import com.tormeren.common.ConfigItem;
+import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.ScreenScale;
 import com.game.motionelf.manager.ActivationManager;
 import com.tencent.smtt.sdk.QbSdk;
@@ -39,18 +43,18 @@ public class ApplicationApp extends Application
     {
         imageLoaderReady = true;
 
-        File cacheDir = h.a(context, "tormeren/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "tormeren/Cache");
         Log.i("cacheDir", cacheDir.getPath());
 
-        com.b.a.b.h config = new j(context)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new com.b.a.a.a.b.c_2())
-                .a(com.b.a.b.a.h.LIFO)
-                .a(new com.b.a.a.a.a.b_2(cacheDir))
-                .b();
-        com.b.a.b.g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static Context getAppContext()
@@ -114,7 +118,7 @@ public class ApplicationApp extends Application
 
     /**
      * Runs only once per process, guarded by the initialized flag. It also replaces the request
-     * queue created in onCreate, while ConfigItem keeps the earlier one.
+     * queue created in onCreate, while AppConfig keeps the earlier one.
      */
     public void initModules()
     {
@@ -144,8 +148,8 @@ public class ApplicationApp extends Application
         instance = this;
         requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        ConfigItem.app = this;
-        ConfigItem.requestQueue = requestQueue;
+        AppConfig.context = this;
+        AppConfig.requestQueue = requestQueue;
 
         copyConfigAsync();
 

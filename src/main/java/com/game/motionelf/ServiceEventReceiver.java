@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tormeren.common.ConfigItem;
+import com.tormeren.gamehelper.AppConfig;
 
 /**
  * 手柄服务事件广播接收器。
@@ -25,7 +25,7 @@ class ServiceEventReceiver extends BroadcastReceiver {
         // one without that extra, is ignored.
         if ("all".equals(intent.getStringExtra("action")))
         {
-            ConfigItem.onServiceEvent(intent);
+            AppConfig.update(intent);
         }
     }
 }

@@ -32,8 +32,8 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
             float leftY = leftRawY & 255;
             Log.e("mydatatest", "L X" + leftX);
             Log.e("mydatatest", "L Y" + leftY);
-            float posX = ((float) ((leftX - 127.5d) / 127.5d) * this.joystickScale + this.joystickScale) * ScreenScale.factor;
-            float posY = ((float) ((leftY - 127.5d) / 127.5d) * this.joystickScale + this.joystickScale) * ScreenScale.factor;
+            float posX = ((float) ((leftX - 127.5d) / 127.5d) * this.joystickScale + this.joystickScale) * ScreenScale.widthScale;
+            float posY = ((float) ((leftY - 127.5d) / 127.5d) * this.joystickScale + this.joystickScale) * ScreenScale.widthScale;
             if (114.75d < leftX && leftX < 140.25d && 114.75d < leftY && leftY < 140.25d) {
                 ((Button) this.buttonsById.get(101)).setBackgroundResource(R.drawable.bg_point_green);
             } else {
@@ -47,8 +47,8 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
             int rightY = rightRawY & 255;
             float normX = (float) ((rightX - 127.5d) / 127.5d);
             float normY = (float) ((rightY - 127.5d) / 127.5d);
-            float posX = (normX * this.joystickScale + this.joystickScale) * ScreenScale.factor;
-            float posY = (normY * this.joystickScale + this.joystickScale) * ScreenScale.factor;
+            float posX = (normX * this.joystickScale + this.joystickScale) * ScreenScale.widthScale;
+            float posY = (normY * this.joystickScale + this.joystickScale) * ScreenScale.widthScale;
             if (114.75d < rightX && rightX < 140.25d && 114.75d < rightY && rightY < 140.25d) {
                 ((Button) this.buttonsById.get(102)).setBackgroundResource(R.drawable.bg_point_green);
             } else {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.utils.AppUtils;
 import com.tormeren.gamehelper.AppConfig;
+import com.tormeren.gamehelper.FloatingUtils;
 
 class GamepadDataReceiver extends BroadcastReceiver {
     final Activity_Gamepad_Test_Key activity;
@@ -19,11 +19,11 @@ class GamepadDataReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getStringExtra("action");
         if (action.equals("all")) {
-            AppConfig.updateFromIntent(intent);
+            AppConfig.update(intent);
         }
         if (action.equals("ble_row_data")) {
             byte[] extra = intent.getByteArrayExtra("extra");
-            Log.e("mydatatest", "data:" + AppUtils.bytesToString(extra));
+            Log.e("mydatatest", "data:" + FloatingUtils.bytesToHex(extra));
             this.activity.onRawData(extra);
         }
     }

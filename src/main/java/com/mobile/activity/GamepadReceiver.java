@@ -24,7 +24,7 @@ class GamepadReceiver extends BroadcastReceiver {
                 return;
             }
             if (action.equals("all")) {
-                AppConfig.updateFromIntent(intent);
+                AppConfig.update(intent);
                 this.activity.onConfigUpdated();
             }
         }

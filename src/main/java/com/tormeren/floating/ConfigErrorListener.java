@@ -2,7 +2,7 @@ package com.tormeren.floating;
 
 import com.tormeren.gamehelper.FloatingUtils;
 
-class ConfigErrorListener implements com.android.volley.w {
+class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
    final FloatingWindow owner;
    private final Boolean showOnError;
 
@@ -12,7 +12,7 @@ class ConfigErrorListener implements com.android.volley.w {
    }
 
    @Override
-   public void a(com.android.volley.ac error) {
+   public void onErrorResponse(com.android.volley.VolleyError error) {
       String strategy = FloatingUtils.getStrategy(FloatingConfig.launchMode);
       if(strategy != null) {
          FloatingWindow.access$1600(this.owner, strategy, this.showOnError);

@@ -4,7 +4,7 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import org.json.JSONObject;
 
-class ConfigResponseListener implements com.android.volley.x {
+class ConfigResponseListener implements com.android.volley.Response.Listener {
    final FloatingWindow owner;
    private final Boolean showOnError;
 
@@ -14,7 +14,7 @@ class ConfigResponseListener implements com.android.volley.x {
    }
 
    @Override
-   public void a(Object response) {
+   public void onResponse(Object response) {
       this.handleResponse((JSONObject)response);
    }
 

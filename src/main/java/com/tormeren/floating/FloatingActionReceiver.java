@@ -36,10 +36,10 @@ class FloatingActionReceiver extends BroadcastReceiver {
          } else if(action.equals("update_floating")) {
             this.window.pid = intent.getStringExtra("pid");
             FloatingConfig.launchMode = intent.getStringExtra("pkg");
-            AppConfig2.x9Mode = intent.getIntExtra("x9", -1);
+            AppConfig2.connected = intent.getIntExtra("x9", -1);
             this.window.startHandler.sendEmptyMessage(0);
          } else if(action.equals("all")) {
-            AppConfig.handleIntent(intent);
+            AppConfig.update(intent);
          } else if(action.equals("check_floating_authority")) {
             FloatingConfig.launchMode = intent.getStringExtra("pkg");
          } else if(action.equals("floating_tutorial_close")) {

@@ -347,13 +347,13 @@ public class FloatingConfig {
         if (!connectNotified) {
             if (FloatingWindow.instance != null) {
                 String msg = "";
-                if (AppConfig2.bleConnected && AppConfig2.connectionMode == 1) {
+                if (AppConfig2.bleConnected && AppConfig2.connectMode == 1) {
                     if (!AppConfig2.bleDeviceName.equals("")) {
                         msg = context.getResources().getString(ResourceIds2.str_ble_connected);
                         FloatingWindow.instance.sendMessageToHandler(String.format(msg, AppConfig2.bleDeviceName));
                         connectNotified = true;
                     }
-                } else if (AppConfig2.connectState == 1 && AppConfig2.connectionMode == 0 && AppConfig2.deviceCount > 0) {
+                } else if (AppConfig2.connectState == 1 && AppConfig2.connectMode == 0 && AppConfig2.deviceCount > 0) {
                     msg = context.getResources().getString(ResourceIds2.str_24g_connected);
                     FloatingWindow.instance.sendMessageToHandler(msg);
                     connectNotified = true;
@@ -368,8 +368,8 @@ public class FloatingConfig {
                     // Bluetooth is flagged here only when connectState is also 1, even though the
                     // message above did not require that.
                     if (AppConfig2.connectState == 1) {
-                        is24G = AppConfig2.connectionMode == 0;
-                        isBluetooth = AppConfig2.connectionMode == 1;
+                        is24G = AppConfig2.connectMode == 0;
+                        isBluetooth = AppConfig2.connectMode == 1;
                     }
 
                     FloatingUtils.reportDeviceInfo(FloatingWindow.instance.getVolleyQueue(), false, 2, is24G, isPHPU, false, isBluetooth, context, true);

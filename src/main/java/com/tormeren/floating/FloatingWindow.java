@@ -155,7 +155,7 @@ public class FloatingWindow extends Service {
             // body.
             String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(reqJSON.toString()).toString();
             JsonObjectRequest reqRequest = new JsonObjectRequest(1,
-                    reqUrl, null, new StrategyInfoListener(this, isStart), new StrategyInfoErrorListener(this, isStart));
+                    reqUrl, (JSONObject) null, new StrategyInfoListener(this, isStart), new StrategyInfoErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
         }
     }
@@ -343,7 +343,7 @@ public class FloatingWindow extends Service {
         if (this.volleyQueue != null) {
             String reqUrl = ApiUrls.getUpdateUrl();
             JsonObjectRequest updateReq
-                    = new JsonObjectRequest(0, reqUrl, null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
+                    = new JsonObjectRequest(0, reqUrl, (JSONObject) null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
             this.volleyQueue.add(updateReq);
             this.requestState = 1;
         }
@@ -355,7 +355,7 @@ public class FloatingWindow extends Service {
             String reqUrl = ApiUrls.getAppCheckUrl();
             JsonObjectRequest reqRequest
                     = new JsonObjectRequest(0,
-                    reqUrl, null, new AppCheckListener(this), new AppCheckErrorListener(this));
+                    reqUrl, (JSONObject) null, new AppCheckListener(this), new AppCheckErrorListener(this));
             this.volleyQueue.add(reqRequest);
             // Marks the app check as sent so pollTick does not queue it again.
             this.reportCount = 1;

@@ -117,10 +117,10 @@ public class GamepadKeyOverlay {
 	public void showKey(final int keyCode, final int x, final int y) {
 		// For controller type 1, keys the model does not have are hidden on both markers and never
 		// placed.
-		if ((AppConfig2.controllerType != 0)
-				&& (AppConfig2.controllerType == 1)
+		if ((AppConfig2.mode != 0)
+				&& (AppConfig2.mode == 1)
 				&& (!FloatingConfig
-						.isButtonVisible(AppConfig2.controllerModel, keyCode))) {
+						.isButtonVisible(AppConfig2.deviceName, keyCode))) {
 			switch (keyCode) {
 			case 14:
 				this.thumbLeft.setVisibility(View.INVISIBLE);

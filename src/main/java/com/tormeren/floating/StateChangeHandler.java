@@ -20,7 +20,7 @@ class StateChangeHandler extends Handler {
          }
 
          this.window.pendingPkg = FloatingConfig.launchMode;
-         if(!this.window.fromLaunch && AppConfig2.x9Mode != 1) {
+         if(!this.window.fromLaunch && AppConfig2.connected != 1) {
             this.window.stopToolsByState();
             this.window.stopFloatingMenuState();
             this.window.refreshOverlayState();

@@ -7,7 +7,7 @@ import android.view.View;
  * Only the load-complete callback does anything. It stores each loaded bitmap in
  * ConfigCache.pathCache under its image URI, replacing any earlier entry.
  */
-class StrategyImageListener implements com.b.a.b.f.a_2 {
+class StrategyImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final StrategyWindow owner;
 
@@ -16,20 +16,20 @@ class StrategyImageListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /** 下载图片成功并加入缓存*/
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ConfigCache.pathCache.put(imageUri, bitmap);
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

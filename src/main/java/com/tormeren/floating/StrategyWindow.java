@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.game.motionelf.ColorRes;
 import com.game.motionelf.LayoutIds;
@@ -54,9 +54,9 @@ public class StrategyWindow {
 
     private ArrayAdapter adapter;
 
-    com.b.a.b.d_2 displayOptions = null;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
 
-    g_2 imageLoader = null;
+    ImageLoader imageLoader = null;
 
     ArrayList items = new ArrayList();
 
@@ -143,18 +143,18 @@ public class StrategyWindow {
     }
 
     private void initImageOptions() {
-        imageLoader = com.b.a.b.g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         int colorRes = ColorRes.white;
-        displayOptions = new com.b.a.b.f_2()
-                .a(colorRes)
-                .b(colorRes)
-                .c(colorRes)
-                .a(false)
-                .b(true)
-                .d(false)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(colorRes)
+                .showImageForEmptyUri(colorRes)
+                .showImageOnFail(colorRes)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     public void initViews() {
@@ -222,5 +222,5 @@ public class StrategyWindow {
     public View.OnClickListener clickListener = new ButtonClickListener2(this);
 
     /** 图片加载监听 */
-    public com.b.a.b.f.a_2 imageListener = new StrategyImageListener(this);
+    public com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new StrategyImageListener(this);
 }

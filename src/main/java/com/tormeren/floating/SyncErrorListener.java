@@ -2,7 +2,7 @@ package com.tormeren.floating;
 
 import android.os.Message;
 
-class SyncErrorListener implements com.android.volley.w {
+class SyncErrorListener implements com.android.volley.Response.ErrorListener {
    final ActivityUpYunSync owner;
 
    SyncErrorListener(ActivityUpYunSync owner) {
@@ -10,7 +10,7 @@ class SyncErrorListener implements com.android.volley.w {
    }
 
    @Override
-   public void a(com.android.volley.ac error) {
+   public void onErrorResponse(com.android.volley.VolleyError error) {
       Message message = new Message();
       message.what = 1;
       message.obj = this.owner.syncTarget;

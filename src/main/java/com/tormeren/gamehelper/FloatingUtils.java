@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.motionelf.FloatingWindow;
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.tormeren.floating.GuideItem;
 import com.tormeren.floating.ui.ConfigInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -423,7 +423,7 @@ public class FloatingUtils {
 	 * Unknown device types fall back to "TV". The isDriver field uses isM2 for its prefix and
 	 * _isM2 for its value. Nothing is sent when the queue is null.
 	 */
-	public static void reportDeviceInfo(s reqQueue, boolean isM2, int tormerenDeviceType, boolean isX9, boolean isM3, boolean isDe, boolean isPh, Context ctx, boolean _isM2) {
+	public static void reportDeviceInfo(RequestQueue reqQueue, boolean isM2, int tormerenDeviceType, boolean isX9, boolean isM3, boolean isDe, boolean isPh, Context ctx, boolean _isM2) {
 		if (reqQueue != null) {
 			JSONObject object = new JSONObject();
 			String deviceName = "TV";
@@ -450,12 +450,12 @@ public class FloatingUtils {
 
 	public static void sendVolleyRequest(String url, Map volleyParamsMap) {
 		ParamsStringRequest stringRequest = new ParamsStringRequest(1, url, new NoOpStringListener(), new NoOpErrorListener(), volleyParamsMap);
-		AppConfig.requestQueue.a(stringRequest);
+		AppConfig.requestQueue.add(stringRequest);
 	}
 
 	public static void sendStartLog(String jsonStr) {
 		StartLogRequest stringRequest = new StartLogRequest(1, "http://data.gamepad.example/api/android/startLog", new StartLogStringListener(), new StartLogErrorListener(), jsonStr);
-		AppConfig.requestQueue.a(stringRequest);
+		AppConfig.requestQueue.add(stringRequest);
 	}
 
 	public static void reportGameAdvertisement(Context ctx, String target) {

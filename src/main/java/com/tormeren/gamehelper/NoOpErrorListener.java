@@ -1,13 +1,13 @@
 package com.tormeren.gamehelper;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that discards every request error.
  */
-class NoOpErrorListener implements w {
+class NoOpErrorListener implements Response.ErrorListener {
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

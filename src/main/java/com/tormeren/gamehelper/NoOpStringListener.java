@@ -1,13 +1,13 @@
 package com.tormeren.gamehelper;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 /**
  * Response listener that discards the response text.
  */
-class NoOpStringListener implements x {
+class NoOpStringListener implements Response.Listener {
 	@Override
-	public void a(Object paramObject) {
+	public void onResponse(Object paramObject) {
 		onResponse((String)paramObject);
 	}
 

@@ -1,12 +1,12 @@
 package com.tormeren.gamehelper;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener that ignores start-log failures; the report is dropped on error.
  */
-class StartLogErrorListener implements w {
+class StartLogErrorListener implements Response.ErrorListener {
 	@Override
-	public void a(ac error) {}
+	public void onErrorResponse(VolleyError error) {}
 }

@@ -1,8 +1,7 @@
 package com.tormeren.gamehelper;
 
-import com.android.volley.toolbox.z;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,17 +9,17 @@ import java.util.Map;
 /**
  * Request that sends its payload as a single form parameter named "data".
  */
-class StartLogRequest extends z {
+class StartLogRequest extends StringRequest {
 
 	private final String payload;
 
-	StartLogRequest(int method, String url, x listener, w errorListener, String payload) {
+	StartLogRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String payload) {
 		super(method, url, listener, errorListener);
 		this.payload = payload;
 	}
 
 	@Override
-	protected Map a() {
+	protected Map getParams() {
 		// A new map is built on each call, holding the JSON text passed in.
 		Map params = new HashMap();
 		params.put("data", payload);

@@ -1,13 +1,13 @@
 package com.tormeren.gamehelper;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 
 /**
  * Listener that ignores the start-log response body.
  */
-class StartLogStringListener implements x {
+class StartLogStringListener implements Response.Listener {
 	@Override
-	public void a(Object paramObject) {
+	public void onResponse(Object paramObject) {
 		onResponse((String)paramObject);
 	}
 

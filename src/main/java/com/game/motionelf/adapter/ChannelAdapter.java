@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormeren.layout.ScreenScale;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -26,28 +25,28 @@ public class ChannelAdapter {
 	private Context context;
 	private ArrayList containers=new ArrayList();
 	private ArrayList items=new ArrayList();
-	private d_2 displayOptions=null;
-	private g_2 imageLoader=null;
+	private DisplayImageOptions displayOptions=null;
+	private ImageLoader imageLoader=null;
 	
 	public ChannelAdapter(Context context) {
 		this.context=context;
 		//图片加载器
-		imageLoader=g_2.a();
+		imageLoader=ImageLoader.getInstance();
 		// Transparent placeholders are used for loading, empty and failed states, so a slot shows
 		// nothing rather than a stale or broken image.
-		displayOptions=new f_2()
-		.a(R.color.transparent)
-		.b(R.color.transparent)
-		.c(R.color.transparent)
-		.a(false)
-		.b(true)
-		.d(false)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions=new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.transparent)
+		.showImageForEmptyUri(R.color.transparent)
+		.showImageOnFail(R.color.transparent)
+		.resetViewBeforeLoading(false)
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	
 	//加载图片的监听器
-	public a_2 imageListener=new ChannelImageListener(this);
+	public ImageLoadingListener imageListener=new ChannelImageListener(this);
 	
 	//获取一个有效的ViewHolder对象
 	private ChannelHolder getHolder(int position, View convertView) {
@@ -117,7 +116,7 @@ public class ChannelAdapter {
 				holder.icon.setImageResource(item.getIconRes());
 			} else if(!item.getIconUrl().equals("")){
 				//加载图片
-				imageLoader.a(item.getIconUrl(), holder.icon, displayOptions, imageListener);
+				imageLoader.displayImage(item.getIconUrl(), holder.icon, displayOptions, imageListener);
 			}
 			holder.setItem(item);
 		}

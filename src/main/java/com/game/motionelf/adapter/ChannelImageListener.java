@@ -3,13 +3,13 @@ package com.game.motionelf.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback is empty; it exists only to satisfy the loader's listener parameter.
  */
-class ChannelImageListener implements a_2 {
+class ChannelImageListener implements ImageLoadingListener {
 	final ChannelAdapter adapter;
 
 	ChannelImageListener(ChannelAdapter adapter) {
@@ -17,18 +17,18 @@ class ChannelImageListener implements a_2 {
 	}
 
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void a(String s, View view, b_2 reason) {
+	public void onLoadingFailed(String s, View view, FailReason reason) {
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

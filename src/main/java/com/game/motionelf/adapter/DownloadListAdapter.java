@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.common.util.AppUtils;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.TVItemContainer;
@@ -29,29 +28,29 @@ public class DownloadListAdapter {
 	Context context;
 	private ArrayList containers=new ArrayList();//下载列表的组件
 	private ArrayList items=new ArrayList();
-	private d_2 displayOptions=null;//图片加载的设置
-	private g_2 imageLoader=null;//图片加载器的实例
+	private DisplayImageOptions displayOptions=null;//图片加载的设置
+	private ImageLoader imageLoader=null;//图片加载器的实例
 	//选中项索引
 	public int selectedIndex=0;
 	
 	public DownloadListAdapter(Context context) {
 		this.context=context;
 		//图片加载器
-		imageLoader=g_2.a();
+		imageLoader=ImageLoader.getInstance();
 		// Unlike the other adapters, the first boolean option here is true.
-		displayOptions=new f_2()
-		.a(R.color.transparent)
-		.b(R.color.transparent)
-		.c(R.color.transparent)
-		.a(true)
-		.b(true)
-		.d(false)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions=new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.transparent)
+		.showImageForEmptyUri(R.color.transparent)
+		.showImageOnFail(R.color.transparent)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	
 	//加载图片的监听器
-	public a_2 imageListener=new DownloadImageListener(this);
+	public ImageLoadingListener imageListener=new DownloadImageListener(this);
 	
 	//获取一个有效的ViewHolder对象
 	private DownloadHolder getHolder(int position, View convertView) {
@@ -113,7 +112,7 @@ public class DownloadListAdapter {
 				else if(item.isPaused()) Log.e(item.name, "暂停: " +item.downloadedSize);
 			}
 			holder.setItem(item);
-			imageLoader.a(item.iconUrl, holder.icon, displayOptions, imageListener);
+			imageLoader.displayImage(item.iconUrl, holder.icon, displayOptions, imageListener);
 			holder.nameView.setText(item.name);
 			// Guards against division by zero when the total size is unknown.
 			if(item.totalSize<=0) {

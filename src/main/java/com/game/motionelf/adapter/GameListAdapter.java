@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.common.util.AppUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -31,28 +30,28 @@ public class GameListAdapter {
 	 */
 	private ArrayList containers=new ArrayList();
 	private ArrayList items=new ArrayList();
-	private d_2 displayOptions=null;
-	private g_2 imageLoader=null;
+	private DisplayImageOptions displayOptions=null;
+	private ImageLoader imageLoader=null;
 	//选中项索引
 	public int selectedIndex=0;
 	
 	public GameListAdapter(Context context) {
 		this.context=context;
 		//图片加载器
-		imageLoader=g_2.a();
-		displayOptions=new f_2()
-		.a(R.color.transparent)
-		.b(R.color.transparent)
-		.c(R.color.transparent)
-		.a(false)
-		.b(true)
-		.d(false)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		imageLoader=ImageLoader.getInstance();
+		displayOptions=new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.color.transparent)
+		.showImageForEmptyUri(R.color.transparent)
+		.showImageOnFail(R.color.transparent)
+		.resetViewBeforeLoading(false)
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 	
 	//加载图片的监听器
-	public a_2 imageListener=new GameImageListener(this);
+	public ImageLoadingListener imageListener=new GameImageListener(this);
 	
 	//获取一个有效的ViewHolder对象
 	private GameHolder getHolder(int position, View convertView) {
@@ -118,7 +117,7 @@ public class GameListAdapter {
 				holder.label2.setText(ss);
 			
 				//加载Icon
-				imageLoader.a(item.getIconUrl(), holder.icon, displayOptions, imageListener);
+				imageLoader.displayImage(item.getIconUrl(), holder.icon, displayOptions, imageListener);
 			}
 
 			holder.setItem(item);

@@ -826,7 +826,7 @@ public class KeyConfigOverlay
 			String url = ServerUrls.getBaseUrl() + URLEncoder.encode(str);
 			
 			com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(
-					com.android.volley.Request.Method.GET, url, null,
+					com.android.volley.Request.Method.GET, url, (org.json.JSONObject) null,
 					new CfgListListener(this,handler), new CfgListErrorListener(this));
 			
 			queue.add(req);

@@ -1,0 +1,86 @@
+package host;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the servers the app calls (the *.example hosts), which cannot be had here. It runs
+ * on 127.0.0.1 at a free port and is set as the HTTP proxy, so the app's own URLs reach it
+ * unchanged. It records every request it is sent and answers from its own state.
+ */
+public class Server {
+
+    /** One request as it arrived. */
+    public static class Request {
+        public final String method;
+        public final String host;
+        public final String path;
+        public final String body;
+
+        Request(String method, String host, String path, String body) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " http://" + host + path + (body.isEmpty() ? "" : " " + body);
+        }
+    }
+
+    public static final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+    private static HttpServer server;
+
+    /** Starts the server once and points the HTTP proxy settings at it. */
+    public static synchronized void start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", Server::handle);
+            server.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        received.clear();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String path = exchange.getRequestURI().getRawPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        Request request = new Request(exchange.getRequestMethod(), host, path + (query == null ? "" : "?" + query),
+                new String(read(exchange.getRequestBody()), "UTF-8"));
+        received.add(request);
+        System.out.println("server: " + request);
+        int status = 404;
+        byte[] answer = new byte[0];
+        if (request.method.equals("POST")) {
+            status = 200;
+            answer = ("{\"err\":0,\"received\":" + request.body.length() + "}").getBytes("UTF-8");
+        }
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
