@@ -4,13 +4,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the servers the app calls (the *.example hosts), which cannot be had here. It runs
@@ -39,11 +43,30 @@ public class Server {
         }
     }
 
+    /** Answers one kind of request: status and body, computed from the request and the state. */
+    public interface Route {
+        Answer answer(Request request) throws IOException;
+    }
+
+    public static class Answer {
+        public final int status;
+        public final byte[] body;
+
+        public Answer(int status, byte[] body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     public static final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+    /** Routes by "host/path prefix"; the longest prefix that matches answers. */
+    public static final Map<String, Route> routes = new TreeMap<>();
+    /** Files the servers offer: GET http://host/path answers data/host/path. */
+    public static final File data = new File("stubs/host/data");
     private static HttpServer server;
 
     /** Starts the server once and points the HTTP proxy settings at it. */
-    public static synchronized void start() throws IOException {
+    public static synchronized int start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
@@ -52,6 +75,7 @@ public class Server {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();
+        return server.getAddress().getPort();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -62,19 +86,37 @@ public class Server {
                 new String(read(exchange.getRequestBody()), "UTF-8"));
         received.add(request);
         System.out.println("server: " + request);
-        int status = 404;
-        byte[] answer = new byte[0];
-        if (request.method.equals("POST")) {
-            status = 200;
-            answer = ("{\"err\":0,\"received\":" + request.body.length() + "}").getBytes("UTF-8");
-        }
-        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        Answer answer = answer(request);
+        exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
+            out.write(answer.body);
         }
     }
 
-    static byte[] read(InputStream in) throws IOException {
+    static Answer answer(Request request) throws IOException {
+        String key = request.host + request.path;
+        Route best = null;
+        int bestLength = -1;
+        for (Map.Entry<String, Route> route : routes.entrySet()) {
+            if (key.startsWith(route.getKey()) && route.getKey().length() > bestLength) {
+                best = route.getValue();
+                bestLength = route.getKey().length();
+            }
+        }
+        if (best != null) {
+            return best.answer(request);
+        }
+        File file = new File(data, request.host + request.path.split("\\?")[0]);
+        if (request.method.equals("GET") && file.isFile()) {
+            return new Answer(200, Files.readAllBytes(file.toPath()));
+        }
+        if (request.method.equals("POST")) {
+            return new Answer(200, ("{\"err\":0,\"received\":" + request.body.length() + "}").getBytes("UTF-8"));
+        }
+        return new Answer(404, new byte[0]);
+    }
+
+    public static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;

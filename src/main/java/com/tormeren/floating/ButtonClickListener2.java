@@ -22,7 +22,7 @@ class ButtonClickListener2 implements View.OnClickListener {
 		Message message;
 		if (v == this.strategyWindow.closeButton) {
 			this.strategyWindow.hide();
-			StatsLogger.logEvent(10001, "关闭");
+			StatsLogger.log(10001, "关闭");
 		}
 
 		if (v == this.strategyWindow.moreButton) {
@@ -33,7 +33,7 @@ class ButtonClickListener2 implements View.OnClickListener {
 			// string for it to parse as a parameter.
 			message.obj = this.strategyWindow.moreUrl + "&hidden=1";
 			this.strategyWindow.handler.sendMessage(message);
-			StatsLogger.logEvent(10001, "更多攻略");
+			StatsLogger.log(10001, "更多攻略");
 		}
 
 		if (v == this.strategyWindow.categoryButton) {
@@ -50,7 +50,7 @@ class ButtonClickListener2 implements View.OnClickListener {
 			this.strategyWindow.handler.sendMessage(message);
 			// substring(0, 2) throws if the selected title is shorter than two characters, after
 			// the message has already been sent.
-			StatsLogger.logEvent(10001,
+			StatsLogger.log(10001,
 					((StrategyItem) this.strategyWindow.items.get(this.strategyWindow.selectedIndex)).getTitle()
 							.substring(0, 2) + "-查看详情");
 		}
@@ -58,7 +58,7 @@ class ButtonClickListener2 implements View.OnClickListener {
 		if (v == this.strategyWindow.noAgainLayout) {
 			this.strategyWindow.hide();
 			FloatingUtils.markStrategyDone(FloatingConfig.launchMode);
-			StatsLogger.logEvent(10001, "不再提示");
+			StatsLogger.log(10001, "不再提示");
 		}
 	}
 }

@@ -72,7 +72,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.strategyWindow.loaded) {
 			this.strategyWindow.loaded = false;
 		} else {
-			StatsLogger.logEvent(
+			StatsLogger.log(
 					10001,
 					"切换-"
 							+ ((StrategyItem) this.strategyWindow.items.get(position)).getTitle()

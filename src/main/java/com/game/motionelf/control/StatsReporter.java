@@ -2,7 +2,6 @@ package com.game.motionelf.control;
 
 import android.content.Context;
 
-import com.common.util.AppUtils;
 import com.tormeren.gamehelper.AppConfig2;
 import com.tormeren.gamehelper.FloatingUtils;
 
@@ -36,9 +35,9 @@ public class StatsReporter {
     public void init(Context c) {
         context = c;
         if (context != null) {
-            version = AppUtils.getVersionName(context);
-            channel = AppUtils.getChannel(context);
-            box = AppUtils.getBoxInfo();
+            version = FloatingUtils.getAppVersionName(context);
+            channel = FloatingUtils.getUmengChannel(context);
+            box = FloatingUtils.getDeviceInfo();
         }
     }
 
@@ -60,11 +59,11 @@ public class StatsReporter {
             map.put("version", URLEncoder.encode(version));
             map.put("channel", URLEncoder.encode(channel));
             // Unlike the other fields, the device id is not URL-encoded.
-            map.put("imei", FloatingUtils.getDeviceId(context, AppConfig2.deviceIdKey));
+            map.put("imei", FloatingUtils.getMacOrDefault(context, AppConfig2.deviceIdKey));
             map.put("box", URLEncoder.encode(box));
             map.put("type", URLEncoder.encode(type));
             map.put("value", URLEncoder.encode(value));
-            FloatingUtils.postData("http://stats.example/pandora/android_behavior", map);
+            FloatingUtils.sendVolleyRequest("http://stats.example/pandora/android_behavior", map);
         }
     }
 
