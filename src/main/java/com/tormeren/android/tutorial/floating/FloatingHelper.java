@@ -51,7 +51,7 @@ public class FloatingHelper {
      * The tutorial flag is set before launching, so returning to the tutorial screens treats it as
      * completed; this activity then finishes so back does not return here.
      */
-    private static void launchMotionelf(Activity context)
+    static void launchMotionelf(Activity context)
     {
         AppUtils.setTutorialFlag(context, AppConfig.tutorialDoneFlag);
         Intent intent = new Intent(context,

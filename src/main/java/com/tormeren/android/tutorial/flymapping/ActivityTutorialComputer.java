@@ -71,7 +71,7 @@ public class ActivityTutorialComputer extends ActivityBase implements
         params.width = (int) (ScreenScale.screenHeight - 200 * ScreenScale.widthScale);
         params.height = (int) (params.width * 460.0f / 619);
     }
-    private void refreshStatus()
+    void refreshStatus()
     {
         // Once the tutorial is done, skip is hidden for good because nothing shows it again.
         if( AppUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)

@@ -65,7 +65,7 @@ public class ActivityTutorialRoot extends ActivityBase implements
         // aspect ratio.
         params.height = (int) (params.width * 500.0f / 600);
     }
-    private void refreshStatus()
+    void refreshStatus()
     {
         if( AppUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
         {
