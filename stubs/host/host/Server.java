@@ -72,6 +72,7 @@ public class Server {
             server.createContext("/", Server::handle);
             server.start();
         }
+        SyncRoutes.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();

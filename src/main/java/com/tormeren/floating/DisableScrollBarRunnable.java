@@ -12,6 +12,7 @@ class DisableScrollBarRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		jsBridge.x5Context.webView.setVerticalScrollBarEnabled(false);
+		// The X5 view is a wrapper; the page's own view holds the scroll bar.
+		jsBridge.x5Context.webView.getView().setVerticalScrollBarEnabled(false);
 	}
 }

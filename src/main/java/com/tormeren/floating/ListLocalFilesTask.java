@@ -24,7 +24,7 @@ class ListLocalFilesTask implements Runnable {
 	@Override
 	public void run() {
 		ArrayList<ConfigInfo> configList = FloatingUtils
-				.getEthernetMacAddress(jsBridge.x5Context.configPrefix);
+				.listConfigEntries(jsBridge.x5Context.configPrefix);
 		JSONArray jsonArray = new JSONArray();
 		for (ConfigInfo config : configList) {
 			// Entries without a file are skipped; PId and Id are always sent empty.
