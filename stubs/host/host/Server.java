@@ -70,8 +70,10 @@ public class Server {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
+            MobileRoutes.install();
             server.start();
         }
+        SyncRoutes.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();
