@@ -12,6 +12,6 @@ class CloseHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      this.window.onCloseRequest();
+      this.window.stopPageSwitcher();
    }
 }

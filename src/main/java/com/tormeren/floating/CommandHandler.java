@@ -22,16 +22,16 @@ class CommandHandler extends Handler {
          this.window.startSgameTraining(1);
       } else if(message.what != 12) {
          if(message.what == 2) {
-            FloatingUtils.clearFirstGameStart();
+            FloatingUtils.markFirstGameStartDone();
             FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
          } else if(message.what == 3) {
             this.window.mainHandler.sendEmptyMessage(800);
          } else if(message.what == 4) {
-            FloatingUtils.clearFirstGameStart();
+            FloatingUtils.markFirstGameStartDone();
             FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
             this.window.handleMessage(100, (Object)null);
          } else if(message.what == 21) {
-            FloatingUtils.clearFirstGameStart();
+            FloatingUtils.markFirstGameStartDone();
             FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
             this.window.showPageTips("http://www.vendor.example/a/u.php?u=1509524343&hidden=1");
          }

@@ -15,7 +15,7 @@ class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
    public void onErrorResponse(com.android.volley.VolleyError error) {
       String strategy = FloatingUtils.getStrategy(FloatingConfig.launchMode);
       if(strategy != null) {
-         FloatingWindow.access$1600(this.owner, strategy, this.showOnError);
+         this.owner.showPopupFor(strategy, this.showOnError);
       }
 
    }

@@ -26,7 +26,7 @@ class ConfigResponseListener implements com.android.volley.Response.Listener {
             strategy = FloatingUtils.updateStrategy(response.toString(), FloatingConfig.launchMode);
             if(strategy != null) {
                ConfigCache.nameCache.put(FloatingConfig.launchMode, strategy);
-               FloatingWindow.access$1600(this.owner, strategy, this.showOnError);
+               this.owner.showPopupFor(strategy, this.showOnError);
             } else {
                ConfigCache.nameCache.put(FloatingConfig.launchMode, "");
                if(this.showOnError.booleanValue()) {

@@ -9,6 +9,6 @@ class DelayedTaskRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.owner.window.helperController.refresh();
+      this.owner.window.helperController.activate(true);
    }
 }

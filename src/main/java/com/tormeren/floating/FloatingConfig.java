@@ -10,7 +10,10 @@ import com.tormeren.gamehelper.FloatingUtils;
 import com.game.motionelf.DrawableResources;
 import com.game.motionelf.ResourceIds2;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -196,6 +199,32 @@ public class FloatingConfig {
             fileName += ".x9.cfg";
         }
         return new File(Environment.getExternalStorageDirectory() + cfgFolder + gamepadName + "." + fileName);
+    }
+
+    /**
+     * The binding of a placed key as the game's config holds it (cfgName "" for the active config,
+     * else the named one), or the first entry of the type list for a key the config does not hold.
+     */
+    public static String getKeyBinding(String cfgName, int keyType, boolean placed) {
+        String binding = FloatingWindow.instance.getString(categoryIds[0]);
+        File file = cfgName.equals("") ? ProfileStore.getConfigFile(launchMode) : getConfigFile(launchMode, cfgName);
+        if (placed && file.exists()) {
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "GB2312"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] fields = line.split(",", 4);
+                    if (fields.length == 4 && fields[0].equals(String.valueOf(keyType))) {
+                        binding = fields[3];
+                        break;
+                    }
+                }
+                reader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return binding;
     }
 
     /** 获取按键文字标签 */

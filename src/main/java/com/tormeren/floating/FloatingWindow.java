@@ -27,6 +27,7 @@ import com.tormeren.floating.ui.TipDialog;
 import com.tormeren.gamehelper.ApiUrls;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.EventReporter;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.StatsLogger;
 import com.game.motionelf.ResourceIds2;
@@ -78,12 +79,12 @@ public class FloatingWindow extends Service {
     private boolean startedFromHome = false;
     int retryCounter = 0;
     private RequestQueue volleyQueue = null;
-    public Handler overlayHandler = new OverlayHandler(this);
-    public Handler toolsHandler = new ToolsHandler(this);
-    public Handler cursorHandler = new CursorHandler(this);
+    public Handler overlayHandler = new VisibilityHandler(this);
+    public Handler toolsHandler = new ResetHandler(this);
+    public Handler cursorHandler = new CommandHandler(this);
     public Handler sgameHandler = new SgameHandler(this);
     public Handler recorderHandler = new RecorderHandler(this);
-    public Handler pageHandler = new PageHandler(this);
+    public Handler pageHandler = new CloseHandler(this);
     GamepadKeyOverlay helperController = null;
     boolean helperPending = false;
     boolean helperFlag = false;
@@ -93,27 +94,27 @@ public class FloatingWindow extends Service {
     MenuPanel menuPanel = null;
     private Handler menuHandler = new MenuPanelHandler(this);
     MenuView menuView = null;
-    private Handler menuViewHandler = new MenuViewHandler(this);
+    private Handler menuViewHandler = new LaunchActivityHandler(this);
     TrainingPanel trainingPanel = null;
-    private Handler trainingHandler = new TrainingPanelHandler(this);
+    private Handler trainingHandler = new ServiceStartHandler(this);
     ConnectionToast fakeTips = null;
-    private Handler fakeTipsHandler = new FakeTipsHandler(this);
+    private Handler fakeTipsHandler = new PopupHandler(this);
     public boolean suppressOverlay = false;
     Handler delayHandler = new Handler();
-    Runnable showCtrlTask = new ShowCtrlTask(this);
-    Runnable showMenuTask = new ShowMenuTask(this);
-    public Handler statusHandler = new StatusHandler(this);
-    private Handler tipHandler = new TipHandler(this);
+    Runnable showCtrlTask = new DelayedShowRunnable(this);
+    Runnable showMenuTask = new RefreshWebRunnable(this);
+    public Handler statusHandler = new UrlMessageHandler(this);
+    private Handler tipHandler = new TextMessageHandler(this);
     private Handler updateHandler = new UpdateHandler(this);
     public TipsWindow ctTips = null;
-    private Handler ctTipsHandler = new CtTipsHandler(this);
-    public Handler startHandler = new StartHandler(this);
-    public Handler overlayEventHandler = new OverlayEventHandler(this);
+    private Handler ctTipsHandler = new TutorialClearHandler(this);
+    public Handler startHandler = new StateChangeHandler(this);
+    public Handler overlayEventHandler = new MainMessageHandler(this);
     private TipDialog tipView = null;
-    public Handler tipEventHandler = new TipEventHandler(this);
+    public Handler tipEventHandler = new UpdateHandler(this);
     byte[] dataBuffer = null;
-    private final BroadcastReceiver gamepadReceiver = new GamepadReceiver(this);
-    private BroadcastReceiver floatingReceiver = new FloatingReceiver(this);
+    private final BroadcastReceiver gamepadReceiver = new BleDataReceiver(this);
+    private BroadcastReceiver floatingReceiver = new FloatingActionReceiver(this);
     int reportCount = 0;
     private int pollCounter = 6;
     int requestState = 0;
@@ -121,7 +122,7 @@ public class FloatingWindow extends Service {
     long lastUpdateDate = 0L;
     public boolean firstReport = true;
     public Handler reportHandler = new Handler();
-    public Handler pageEventHandler = new PageEventHandler(this);
+    public Handler pageEventHandler = new ProjectStateHandler(this);
     private final static String APP_MANAGE_SHARED_PREF = "APP_MANAGE_SHARE";
     private final static String GAME_PROFILE_V2_TIME = "GAMES_V2_TIME";
 
@@ -155,7 +156,7 @@ public class FloatingWindow extends Service {
             // body.
             String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(reqJSON.toString()).toString();
             JsonObjectRequest reqRequest = new JsonObjectRequest(1,
-                    reqUrl, (JSONObject) null, new StrategyInfoListener(this, isStart), new StrategyInfoErrorListener(this, isStart));
+                    reqUrl, (JSONObject) null, new ConfigResponseListener(this, isStart), new ConfigErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
         }
     }
@@ -164,7 +165,7 @@ public class FloatingWindow extends Service {
      * On an automatic start the popup appears at most three times per package, since the count is
      * raised before it is read: the first start gives 1, the fourth gives 4 and no popup.
      */
-    private void showPopupFor(String result, Boolean isStart) {
+    void showPopupFor(String result, Boolean isStart) {
         if (isStart) {
             if (FloatingUtils.isFirstGameStart()) {
                 showCursorMode(4);
@@ -175,14 +176,14 @@ public class FloatingWindow extends Service {
                     this.popupWindow = new StrategyWindow(instance, result, this.pageEventHandler);
                     this.popupWindow.show();
                     StatsLogger.log(10001, "自动弹出");
-                    new Handler().postDelayed(new AutoPopupTask(this), 500L);
+                    new Handler().postDelayed(new ReinitWindowRunnable(this), 500L);
                 }
             }
         } else {
             this.popupWindow = new StrategyWindow(instance, result, this.pageEventHandler);
             this.popupWindow.show();
             StatsLogger.log(10001, "手动弹出");
-            new Handler().postDelayed(new ManualPopupTask(this), 500L);
+            new Handler().postDelayed(new ResetWindowRunnable(this), 500L);
         }
     }
 
@@ -191,7 +192,7 @@ public class FloatingWindow extends Service {
      * example GAM_[state:x9]_[pid:7], and the value is the app label followed by the package in
      * brackets.
      */
-    private void reportEventStat(boolean reportGame, String packageName, int state) {
+    void reportEventStat(boolean reportGame, String packageName, int state) {
         if (state <= 5) {
             String key;
             if (reportGame) {
@@ -584,7 +585,7 @@ public class FloatingWindow extends Service {
     }
 
     private boolean isOverlayShowing() {
-        return overlayPanel != null && overlayPanel.isShowing();
+        return overlayPanel != null && overlayPanel.isOverlayVisible();
     }
 
     /**
@@ -622,7 +623,7 @@ public class FloatingWindow extends Service {
      * to the command for isOut (index 1 when true, index 0 when false). Does nothing if there is
      * no file.
      */
-    private void updateConfigFile(boolean isOut) {
+    void updateConfigFile(boolean isOut) {
         File cfgFile = ProfileStore.getConfigFile(FloatingConfig.launchMode);
         if (cfgFile != null && cfgFile.exists()) {
             ArrayList dataList = new ArrayList();
@@ -753,8 +754,8 @@ public class FloatingWindow extends Service {
         if (AppConfig2.deviceId > 0) {
             if (AppConfig2.connected == 1) {
                 if ((profileStore != null)) {
-                    for (int i = 0; i < this.profileStore.keys.size(); i++) {
-                        ItemConfig kcInfo = (ItemConfig) this.profileStore.keys.get(i);
+                    for (int i = 0; i < this.profileStore.items.size(); i++) {
+                        ItemConfig kcInfo = (ItemConfig) this.profileStore.items.get(i);
                         int test = kcInfo.code & 0x3f;
                         if (test < 43) {
                             if (test == key) {
@@ -777,7 +778,7 @@ public class FloatingWindow extends Service {
      */
     private boolean checkPkgPermission(String packageName) {
         if (FloatingUtils.isSgamePackage(packageName)) {
-            if (FloatingUtils.getPermissionState(this) == 0) {
+            if (FloatingUtils.getSmobaTutorialState(this) == 0) {
                 this.cursorHandler.postDelayed(new PermissionCheckTask(this), 200L);
                 return true;
             }
@@ -790,7 +791,7 @@ public class FloatingWindow extends Service {
     public void initHelper() {
         if (helperController == null) {
             helperController = new GamepadKeyOverlay(this);
-            helperController.attach();
+            helperController.create();
         }
     }
 
@@ -804,9 +805,9 @@ public class FloatingWindow extends Service {
                 this.initHelper();
             } else {
                 if (FloatingConfig.isTestMode()) {
-                    this.helperController.refresh();
+                    this.helperController.activate(true);
                 } else if (OverlayState.helperVisible) {
-                    this.helperController.refresh();
+                    this.helperController.activate(true);
                 }
             }
         }
@@ -817,7 +818,7 @@ public class FloatingWindow extends Service {
      */
     public void pauseHelper() {
         if (helperController != null) {
-            helperController.pause(true);
+            helperController.activate(true);
         }
         if (!FloatingConfig.isTestMode() && !OverlayState.helperVisible) {
             stopHelperTask();
@@ -826,19 +827,19 @@ public class FloatingWindow extends Service {
 
     public void showHelperPanel() {
         if (helperController != null) {
-            helperController.showPanel();
+            helperController.reset();
         }
     }
 
     public void stopHelperTask() {
         if (helperController != null) {
-            helperController.stopTask();
+            helperController.hide();
         }
     }
 
     public void releaseHelper() {
         if (helperController != null) {
-            helperController.release();
+            helperController.remove();
             helperController = null;
         }
     }
@@ -910,7 +911,7 @@ public class FloatingWindow extends Service {
             this.hasActiveOverlay = false;
         }
         if (this.popupWindow != null) {
-            this.popupWindow.dismiss();
+            this.popupWindow.hide();
             this.popupWindow = null;
         }
         if (this.guideView != null) {
@@ -956,7 +957,7 @@ public class FloatingWindow extends Service {
     }
 
     public void postShowCtrl() {
-        this.ctrlHandler.postDelayed(new CtrlPanelShowTask(this), 500L);
+        this.ctrlHandler.postDelayed(new ProcessRunnable(this), 500L);
     }
 
     public void stopCtrlPanel() {
@@ -987,7 +988,7 @@ public class FloatingWindow extends Service {
 
     public void postShowMenu() {
         if (this.menuPanel != null) {
-            this.menuHandler.postDelayed(new MenuPanelShowTask(this), 500L);
+            this.menuHandler.postDelayed(new AuxTaskRunnable(this), 500L);
         }
 
     }
@@ -1020,7 +1021,7 @@ public class FloatingWindow extends Service {
 
     public void postShowMenuView() {
         if (this.menuView != null) {
-            this.menuViewHandler.postDelayed(new MenuViewShowTask(this), 500L);
+            this.menuViewHandler.postDelayed(new SecondaryTaskRunnable(this), 500L);
         }
     }
 
@@ -1221,7 +1222,7 @@ public class FloatingWindow extends Service {
                 if (this.floatingTools != null) {
                     this.floatingTools.hide();
                 }
-                if (overlayPanel == null || !overlayPanel.isShowing()) {
+                if (overlayPanel == null || !overlayPanel.isOverlayVisible()) {
                     instance.showOverlayMode(0);
                 }
                 instance.stopHelperTask();
@@ -1313,7 +1314,7 @@ public class FloatingWindow extends Service {
                     if (!FloatingConfig.isTestMode()) {
                         if (AppConfig.fromMyGames) {
                             StatsLogger.log(118, "我的:" + FloatingConfig.launchMode);
-                            (new Handler()).postDelayed(new FirstStartTask(this), 1000L);
+                            (new Handler()).postDelayed(new StartLogRunnable(this), 1000L);
                             AppConfig.fromMyGames = false;
                             postDelayedCheck();
                             if (FloatingUtils.getMetaData(getApplicationContext(), "TormerenAndroidProjectID").equals("0")) {
@@ -1370,10 +1371,10 @@ public class FloatingWindow extends Service {
 
     public void showPageFor(String url) {
         if (this.floatingRecorder != null) {
-            this.floatingRecorder.loadUrl(url);
+            this.floatingRecorder.showUrl(url);
         } else {
             initRecorder();
-            this.floatingRecorder.loadUrl(url);
+            this.floatingRecorder.showUrl(url);
         }
     }
 
@@ -1381,21 +1382,21 @@ public class FloatingWindow extends Service {
         if (this.tipView == null) {
             WindowManager wManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             this.tipView = new TipDialog(this, wManager);
-            this.tipView.attach();
+            this.tipView.show();
         }
-        this.tipView.show(title, msg, tipEventHandler);
+        this.tipView.showMessage(title, msg, tipEventHandler);
     }
 
     public void showOverlayDialog(String title, String msg, String btnText) {
         if (this.overlayPanel == null) {
             this.overlayPanel = new KeyConfigOverlay(this, overlayEventHandler);
-            this.overlayPanel.attach();
+            this.overlayPanel.onShow();
         }
         this.overlayPanel.showDialog(title, msg, btnText);
     }
 
     public void startCheckThread(boolean isWarning) {
-        new Thread(new CheckTask(this, isWarning)).start();
+        new Thread(new SetFlagRunnable(this, isWarning)).start();
     }
 
     /**
@@ -1508,14 +1509,14 @@ public class FloatingWindow extends Service {
     public void showHelpOverlay() {
         if (overlayPanel == null) {
             overlayPanel = new KeyConfigOverlay(this, overlayEventHandler);
-            overlayPanel.attach();
+            overlayPanel.onShow();
         }
         overlayPanel.showHelp();
     }
 
     public void hideOverlayPanel() {
         if (overlayPanel != null) {
-            overlayPanel.hide();
+            overlayPanel.hideOverlay();
         }
     }
 
@@ -1529,7 +1530,7 @@ public class FloatingWindow extends Service {
         } else {
             this.suppressOverlay = false;
             if (overlayPanel != null) {
-                overlayPanel.release();
+                overlayPanel.removeOverlay();
                 overlayPanel = null;
             }
 
@@ -1541,7 +1542,7 @@ public class FloatingWindow extends Service {
     public void stopOverlayPanel() {
         this.suppressOverlay = false;
         if (this.overlayPanel != null) {
-            this.overlayPanel.release();
+            this.overlayPanel.removeOverlay();
             this.overlayPanel = null;
         }
 
@@ -1551,14 +1552,14 @@ public class FloatingWindow extends Service {
         this.canShowOverlay = true;
         if (FloatingConfig.showHelp) {
             if (this.overlayPanel != null) {
-                this.overlayPanel.hide();
+                this.overlayPanel.hideOverlay();
             }
 
             this.refreshHelper();
         } else {
             this.suppressOverlay = false;
             if (this.overlayPanel != null) {
-                this.overlayPanel.release();
+                this.overlayPanel.removeOverlay();
                 this.overlayPanel = null;
             }
             this.refreshHelper();
@@ -1677,7 +1678,7 @@ public class FloatingWindow extends Service {
     public void showOverlayMode(int mode) {
         if (overlayPanel == null) {
             overlayPanel = new KeyConfigOverlay(this, overlayEventHandler);
-            overlayPanel.attach();
+            overlayPanel.onShow();
         }
 
         overlayPanel.setCfgMode(mode);
@@ -1839,15 +1840,15 @@ public class FloatingWindow extends Service {
     public void initRecorder() {
         if (this.floatingRecorder == null) {
             this.floatingRecorder = new FloatingWebWindow(this.getApplicationContext(), this.recorderHandler);
-            this.floatingRecorder.prepare();
-            this.floatingRecorder.attach();
+            this.floatingRecorder.createView();
+            this.floatingRecorder.hide();
         }
 
     }
 
     public void stopRecorder() {
         if (this.floatingRecorder != null) {
-            this.floatingRecorder.remove();
+            this.floatingRecorder.dismiss();
             this.floatingRecorder = null;
         }
 
@@ -1895,7 +1896,7 @@ public class FloatingWindow extends Service {
     }
 
     public void postDelayedCheck() {
-        this.cursorHandler.postDelayed(new DelayedCheckTask(this), 200L);
+        this.cursorHandler.postDelayed(new TutorialRunnable(this), 200L);
     }
 
     public void pauseFloatingMenu() {

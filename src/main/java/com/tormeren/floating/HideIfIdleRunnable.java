@@ -9,7 +9,7 @@ class HideIfIdleRunnable implements Runnable {
 
    @Override
    public void run() {
-      if(this.window.overlayPanel != null && this.window.overlayPanel.isShowing()) {
+      if(this.window.overlayPanel != null && this.window.overlayPanel.isOverlayVisible()) {
          this.window.refreshOverlayState();
       }
 

@@ -11,6 +11,6 @@ class SetFlagRunnable implements Runnable {
 
    @Override
    public void run() {
-      FloatingWindow.access$2200(this.window, this.visible);
+      this.window.updateConfigFile(this.visible);
    }
 }

@@ -29,7 +29,7 @@ class StateChangeHandler extends Handler {
             this.window.stopCursor();
             this.window.endSgameTraining();
             FloatingConfig.debugMode = false;
-            FloatingWindow.access$1800(this.window, false, this.window.pendingPkg, message.what);
+            this.window.reportEventStat(false, this.window.pendingPkg, message.what);
          } else {
             if(message.what == 5) {
                this.window.sendUpdateFrame();

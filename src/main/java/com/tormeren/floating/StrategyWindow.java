@@ -50,7 +50,7 @@ public class StrategyWindow {
 
     ListView strategyList;
 
-    TextView infoText;
+    TextView moreText;
 
     private ArrayAdapter adapter;
 
@@ -104,7 +104,7 @@ public class StrategyWindow {
             JSONArray catArray = new JSONArray(parentObj.getString("category"));
             for (int i = 0; i < catArray.length(); ++i) {
                 JSONObject catObj = catArray.getJSONObject(i);
-                StrategyCategory item = new StrategyCategory();
+                StrategyItem item = new StrategyItem();
                 item.setTitle(catObj.getString("title"));
                 item.setImage(catObj.getString("image"));
                 JSONObject btnObj = new JSONObject(catObj.getString("btn"));
@@ -118,7 +118,7 @@ public class StrategyWindow {
         }
 
         for (int i = 0; i < items.size(); ++i) {
-            StrategyCategory item = (StrategyCategory) items.get(i);
+            StrategyItem item = (StrategyItem) items.get(i);
             titles.add(item.getTitle());
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormeren.floating.FloatingWindow;
-import com.tormeren.floating.layout.TVRelativeLayout;
+import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.ColorRes;
 import com.game.motionelf.DrawableResources;
 

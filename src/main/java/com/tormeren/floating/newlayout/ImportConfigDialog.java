@@ -12,7 +12,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tormeren.floating.layout.TVRelativeLayout;
+import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
 

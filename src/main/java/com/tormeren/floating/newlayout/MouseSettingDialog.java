@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.tormeren.floating.layout.TVRelativeLayout;
+import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
 

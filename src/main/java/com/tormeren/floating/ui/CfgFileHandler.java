@@ -36,7 +36,7 @@ class CfgFileHandler extends Handler
     }
     else
     {
-      this.owner.loadCfg(suffix);
+      this.owner.saveCfg(suffix);
       File cfgFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode + suffix);
       this.owner.loadCfgFile(cfgFile);
     }

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tormeren.floating.FloatingConfig;
-import com.tormeren.floating.layout.TVRelativeLayout;
+import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
 import com.game.motionelf.ResourceIds2;
@@ -309,7 +309,7 @@ public class ConfigPanel {
         windowManager.addView(panelView, wmParams);
 
         btnConfirm.setOnClickListener(new ConfirmClickListener(this));
-        btnCancel.setOnClickListener(new CancelClickListener(this));
+        btnCancel.setOnClickListener(new PanelCancelClickListener(this));
         layoutDesc.setOnClickListener(new LayoutDescClickListener(this));
         btnDesc2.setOnClickListener(new Desc2ClickListener(this));
         resetControls();

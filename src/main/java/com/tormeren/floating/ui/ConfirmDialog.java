@@ -94,6 +94,24 @@ public class ConfirmDialog {
         dialogView.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows the dialog with its title and message: one button labelled okText (result 2), or yes
+     * and no (1 and 0) when okText is null. Results go to the given handler.
+     */
+    public void showMessage(String title, String msg, String okText, Handler resultHandler) {
+        if (this.dialogView != null) {
+            this.handler = resultHandler;
+            titleText.setText(title);
+            messageText.setText(msg);
+            buttonRowOne.setVisibility(okText == null ? View.VISIBLE : View.GONE);
+            buttonRowTwo.setVisibility(okText == null ? View.GONE : View.VISIBLE);
+            if (okText != null) {
+                okButton.setText(okText);
+            }
+            this.dialogView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void hide() {
         if (this.dialogView != null) {
             this.dialogView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class FloatingImageButton
   public boolean ready = true;
   private long touchTime = 0L;
   public float radius;
-  public ConfigItem config = null;
+  public ActionSlot config = null;
   public int type = 0;
   Handler handler;
   private float baseX = 0.0F;
@@ -225,7 +225,7 @@ public class FloatingImageButton
 
   public void initConfig(String name)
   {
-	  this.config = new ConfigItem(name);
+	  this.config = new ActionSlot(name);
   }
 
   public void setVisibleFlag(boolean visible)
@@ -238,7 +238,7 @@ public class FloatingImageButton
   {
     if (this.config == null)
     {
-      this.config = new ConfigItem(this.context.getString(FloatingConfig.strategyTitleIds[0]));
+      this.config = new ActionSlot(this.context.getString(FloatingConfig.strategyTitleIds[0]));
     }
   }
 

@@ -304,6 +304,20 @@ public class FloatingTouchButton
     	}
     }
 
+    /**
+     * Left and top of the radius ring, whose picture is 45 * AppConfig.scale wide before it is
+     * scaled about its centre, so that it is centred on the key.
+     */
+    public float getRadiusX()
+    {
+        return getCenterX() - 22.5f * AppConfig.scale;
+    }
+
+    public float getRadiusY()
+    {
+        return getCenterY() - 22.5f * AppConfig.scale;
+    }
+
     public float getPosX()
     {
     	return view.getX();

@@ -32,7 +32,7 @@ class ImportResultHandler extends Handler
       this.owner.sendCfgMessage(this.owner.context.getString(ResourceIds2.str_lib_text_75));
       if (cfg.getFile().exists())
       {
-        this.owner.applyCfgFile(cfg.getFile());
+        this.owner.saveCfgFile(cfg.getFile());
         // Clearing reconnecting makes sure the UI handler is told only once per reconnect.
         if (FloatingConfig.reconnecting)
         {

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.tormeren.floating.ActivityUpYunSync;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.floating.AppUtils;
-import com.tormeren.floating.CfgFiles;
+import com.tormeren.floating.ProfileStore;
 import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.floating.GuideItem;
@@ -39,7 +39,7 @@ import com.android.motionelf.MotionSettings;
 import com.game.motionelf.DrawableResources;
 import com.game.motionelf.ResourceIds;
 import com.game.motionelf.LayoutIds;
-import com.game.motionelf.StringResources;
+import com.game.motionelf.ResourceIds2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -70,7 +70,7 @@ public class KeyConfigOverlay
 	private ArrayList<FloatingImageButton> joystickViews = new ArrayList<FloatingImageButton>();	
 	private ArrayList<String> outputLines = new ArrayList<String>();
 	private ArrayList<String> failedLines = new ArrayList<String>();
-	private ArrayList<GuideItem> cloudCfgList = new ArrayList<GuideItem>();
+	ArrayList<GuideItem> cloudCfgList = new ArrayList<GuideItem>();
 	ImageView imageA;
 	ImageView imageB;
 	ImageView imageC;
@@ -84,7 +84,7 @@ public class KeyConfigOverlay
 	private Button expandButton;
 	private ImageView recycleImage;
 	private ImageView keyRadiusImage = null;
-	private Button plusButton = null;
+	Button plusButton = null;
     private Button closeButton;
     private Button activeCfgButton;
     private Button saveAsButton;
@@ -113,7 +113,7 @@ public class KeyConfigOverlay
 		{			
 			// The file found here becomes cfgFile, which saveCfgToPackage later passes as the old
 			// file when writing.
-			File f = CfgFiles.findCfgFile(FloatingConfig.launchMode);
+			File f = ProfileStore.getConfigFile(FloatingConfig.launchMode);
 			if (f==null || !f.exists() )
 				return;
 			configLayout.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class KeyConfigOverlay
 		if (importWindow == null)
 		{
 			importWindow = new ImportWindow(context, windowManager, importHandler);
-			importWindow.init();
+			importWindow.show();
 		}
 
 	}
@@ -420,7 +420,7 @@ public class KeyConfigOverlay
 		if (saveDialog == null)
 		{
 			saveDialog = new ConfigSaveDialog(context, windowManager, importResultHandler);
-			saveDialog.init();
+			saveDialog.show();
 		}
 		
 	}
@@ -446,7 +446,7 @@ public class KeyConfigOverlay
 		if(saveAsWindow == null)
 		{
 		    saveAsWindow = new SaveAsWindow(context, windowManager, configApplyHandler);
-		    saveAsWindow.init();
+		    saveAsWindow.createView();
 		}
 	}
 	
@@ -479,10 +479,10 @@ public class KeyConfigOverlay
 		if(saveAsWindow == null)
 		{
 		    saveAsWindow = new SaveAsWindow(context, windowManager, configApplyHandler);
-		    saveAsWindow.init();
+		    saveAsWindow.createView();
 		}
 
-		saveAsWindow.setConfigList(cl);
+		saveAsWindow.showWithItems(cl);
 		cl.clear();
 	}
 
@@ -548,21 +548,21 @@ public class KeyConfigOverlay
 	 * Lazily creates the save dialog, then fills it with the given entry for the current
 	 * launchMode.
 	 */
-	private void saveCfgEntry(ConfigInfo info)
+	void saveCfgEntry(ConfigInfo info)
 	{
 		if (saveDialog == null)
 		{
 			saveDialog = new ConfigSaveDialog(context, windowManager, importResultHandler);
-			saveDialog.init();
+			saveDialog.show();
 		}		
-		saveDialog.showConfig(info, FloatingConfig.launchMode, info.getName());
+		saveDialog.showFor(info, FloatingConfig.launchMode, info.getRemark());
 	}
 	
 	/**
 	 * Centres the radius image on the key and scales it from the radius value. The image must
 	 * already exist, which means buildViews has run.
 	 */
-	private void showKeyRadius(FloatingTouchButton touchBtn, int radius)
+	void showKeyRadius(FloatingTouchButton touchBtn, int radius)
 	{
 		if (keyRadiusImage.getVisibility() != View.VISIBLE)
 		{
@@ -584,7 +584,7 @@ public class KeyConfigOverlay
 	 * Copies the chosen file over the active config, then hides or removes the overlay depending
 	 * on the help setting, then asks the owner to refresh.
 	 */
-	private void saveCfgFile(File f)
+	void saveCfgFile(File f)
 	{
 		copyCfgFile(f);		
 		showOrRemoveOverlay();
@@ -654,8 +654,26 @@ public class KeyConfigOverlay
 		if(confirmDialog == null)
 		{
 			confirmDialog = new ConfirmDialog(context, windowManager);
-			confirmDialog.init();	
+			confirmDialog.show();	
 		}		
+	}
+	
+	/**
+	 * A message over the editor with one button; closing it forgets the dialog (cfgHandler).
+	 */
+	public void showDialog(String title, String msg, String btnText)
+	{
+		showCfgNamePopup();
+		confirmDialog.showMessage(title, msg, btnText, cfgHandler);
+	}
+
+	/**
+	 * Asks whether to open the help screen on setting up keys; yes opens it (pageHandler).
+	 */
+	public void showHelp()
+	{
+		showCfgNamePopup();
+		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, pageHandler);
 	}
 	
 	public void hideCfgNamePopup()
@@ -811,7 +829,7 @@ public class KeyConfigOverlay
 		
 		if(queue != null)
 		{
-			queue.d().b();
+			queue.getCache().clear();
 			String pkgName = AppUtils.getPkgName(FloatingConfig.launchMode);
 			
 			JSONObject jsonObject = new JSONObject();
@@ -870,11 +888,11 @@ public class KeyConfigOverlay
 			String action;
 			if (left)
 			{
-				action = encodeActionEntry(true, fib.getPosX(), fib.getPosY(), fib.getRadius() / AppConfig.screenHeight, "joystick", fib.config);
+				action = encodeActionEntry(true, fib.getCenterX(), fib.getCenterY(), fib.getRadius() / AppConfig.screenHeight, "joystick", fib.config);
 			}
 			else
 			{
-				action = encodeActionEntry(false, fib.getPosX(), fib.getPosY(), fib.getRadius() / AppConfig.screenHeight, "joystick", fib.config);
+				action = encodeActionEntry(false, fib.getCenterX(), fib.getCenterY(), fib.getRadius() / AppConfig.screenHeight, "joystick", fib.config);
 			}
 			if (outputLines != null)
 			{
@@ -892,13 +910,13 @@ public class KeyConfigOverlay
         if (keyPanel == null)
         {
     		keyPanel = new KeyConfigPanel(context, windowManager, messageHandler);
-    		keyPanel.init();
+    		keyPanel.createPanelView();
         }
-        keyPanel.show();
+        keyPanel.reloadPanel();
     	if (sender !=null && sender instanceof FloatingTouchButton)
     	{
     	    FloatingTouchButton tb = (FloatingTouchButton)sender;
-    	    keyPanel.bindKey(tb);
+    	    keyPanel.setProfile(tb);
     	}
 
         overlayShown = true;		
@@ -909,9 +927,9 @@ public class KeyConfigOverlay
 		if (nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-			nameInputWindow.init();
+			nameInputWindow.show2();
 		}
-		nameInputWindow.setText(remark);
+		nameInputWindow.showWithName(remark);
 	}
 
 	/**
@@ -1026,10 +1044,10 @@ public class KeyConfigOverlay
 	{
 		String name = cfg.replace(".cfg", "");
 			ConfigInfo cli = new ConfigInfo();
-			cli.setType(1);
+			cli.setSlot(1);
 			cli.setName(name);
-			cli.setRemark(remark);
-			cli.setUrl(file);
+			cli.setAlias(remark);
+			cli.setRemark(file);
 			cli.setFile(FloatingConfig.getConfigFile(FloatingConfig.launchMode, name));
 			Message msg = new Message();
 			msg.what = 0;
@@ -1778,7 +1796,7 @@ public class KeyConfigOverlay
 			{
 			case 0:
 
-				String s = context.getResources().getString(StringResources.str_selfdefine_tips1);
+				String s = context.getResources().getString(ResourceIds2.str_selfdefine_tips1);
 				SpannableString string = new SpannableString(s);
 				// Colours and underlines characters 16 to 20. The tips1 string must be at least 20
 				// characters long, or setSpan throws.
@@ -1792,15 +1810,15 @@ public class KeyConfigOverlay
 				
 			break;
 			case 1:
-				hintText.setText(context.getResources().getText(StringResources.str_selfdefine_tips2));
+				hintText.setText(context.getResources().getText(ResourceIds2.str_selfdefine_tips2));
 				hintText.setEnabled(false);
 				break;
 			case 2:
-				hintText.setText(context.getResources().getText(StringResources.str_selfdefine_tips3));
+				hintText.setText(context.getResources().getText(ResourceIds2.str_selfdefine_tips3));
 				hintText.setEnabled(false);
 				break;
 			case 3:
-				hintText.setText(context.getResources().getText(StringResources.str_selfdefine_tips4));
+				hintText.setText(context.getResources().getText(ResourceIds2.str_selfdefine_tips4));
 				hintText.setEnabled(false);
 				break;
 			}
@@ -1815,13 +1833,13 @@ public class KeyConfigOverlay
         if (joystickPanel == null)
         {
     		joystickPanel = new ConfigPanel(context, windowManager, messageHandler);
-    		joystickPanel.init();
+    		joystickPanel.createView();
         }
         joystickPanel.show();
     	if (sender !=null && sender instanceof FloatingImageButton)
     	{
     	    FloatingImageButton tb = (FloatingImageButton)sender;
-    	    joystickPanel.bindJoystick(tb);
+    	    joystickPanel.bind(tb);
     	}
 
         overlayShown = true;		
@@ -2090,7 +2108,7 @@ public class KeyConfigOverlay
 		if (keyPanel == null)
         {
     		keyPanel = new KeyConfigPanel(context, windowManager, messageHandler);
-    		keyPanel.init();
+    		keyPanel.createPanelView();
         }		
 	}
 	
@@ -2098,7 +2116,7 @@ public class KeyConfigOverlay
 	{
 		if (keyPanel != null)
 		{
-			keyPanel.hide();
+			keyPanel.hidePanel();
 		}
 	}
 	
@@ -2106,7 +2124,7 @@ public class KeyConfigOverlay
 	{
 		if(keyPanel != null)
 		{
-			keyPanel.dismiss();
+			keyPanel.destroyPanel();
 			keyPanel = null;
 		}
 	}
@@ -2116,7 +2134,7 @@ public class KeyConfigOverlay
         if (joystickPanel == null)
         {
     		joystickPanel = new ConfigPanel(context, windowManager, messageHandler);
-    		joystickPanel.init();
+    		joystickPanel.createView();
         }		
 	}
 	
@@ -2124,7 +2142,7 @@ public class KeyConfigOverlay
 	{
 		if(joystickPanel != null)
 		{
-			joystickPanel.dismiss();
+			joystickPanel.removeOverlay();
 			joystickPanel = null;
 		}
 	}
@@ -2403,10 +2421,10 @@ public class KeyConfigOverlay
 			{
 				GuideItem cfg = cloudCfgList.get(i);
 				ConfigInfo ci = new ConfigInfo();
-				ci.setType(1);
+				ci.setSlot(1);
 				ci.setName(cfg.getName());
-				ci.setRemark(cfg.getRemark());
-				ci.setUrl(cfg.getUrl());
+				ci.setAlias(cfg.getDesc());
+				ci.setRemark(cfg.getUrl());
 				ci.setFile(FloatingConfig.getConfigFile(pkgName, cfg.getName()));
 				cl2.add(ci);
 			}
@@ -2420,10 +2438,10 @@ public class KeyConfigOverlay
 		if (importWindow == null)
 		{
 			importWindow = new ImportWindow(context, windowManager, importHandler);
-			importWindow.init();
+			importWindow.show();
 		}
 
-		importWindow.setConfigLists(cl, cl2);
+		importWindow.setItems(cl, cl2);
 		
 	}
 
@@ -2442,10 +2460,10 @@ public class KeyConfigOverlay
 			{
 				GuideItem cfg = cloudCfgList.get(i);
 				ConfigInfo ci = new ConfigInfo();
-				ci.setType(1);
+				ci.setSlot(1);
 				ci.setName(cfg.getName());
-				ci.setRemark(cfg.getRemark());
-				ci.setUrl(cfg.getUrl());
+				ci.setAlias(cfg.getDesc());
+				ci.setRemark(cfg.getUrl());
 				ci.setFile(FloatingConfig.getConfigFile(pkgName, cfg.getName()));
 				cl2.add(ci);
 			}
@@ -2453,9 +2471,9 @@ public class KeyConfigOverlay
 		if (importWindow == null)
 		{
 			importWindow = new ImportWindow(context, windowManager, importHandler);
-			importWindow.init();
+			importWindow.show();
 		}
-		importWindow.setConfigLists(cl, cl2);
+		importWindow.setItems(cl, cl2);
 	}
 
 	/**
@@ -2466,7 +2484,7 @@ public class KeyConfigOverlay
 		loadCloudCfgList();
 		if (importWindow != null)
 		{
-			importWindow.selectPage(0);
+			importWindow.selectTab(0);
 		}
 	}
 
@@ -2475,7 +2493,7 @@ public class KeyConfigOverlay
 		if(nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-		    nameInputWindow.init();
+		    nameInputWindow.show2();
 		}
 	}
 

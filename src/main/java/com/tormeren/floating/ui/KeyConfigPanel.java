@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tormeren.floating.FloatingConfig;
-import com.tormeren.floating.layout.TVRelativeLayout;
+import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.DrawableResources;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
@@ -87,16 +87,16 @@ public class KeyConfigPanel {
     private Button showButton = null;
 
     Handler messageHandler = null;
-    int touchDownX = 0;
-    int touchDownY = 0;
-    int touchMoveX = 0;
-    int touchMoveY = 0;
-    int buttonStartX = 0;
-    int buttonStartY = 0;
-    int trackLeft = 0;
-    int trackRight = 0;
-    int trackWidth = 0;
-    int startProgress = 0;
+    int repeatCount = 0;
+    int lastValue = 0;
+    int lastX = 0;
+    int lastY = 0;
+    int spareCountA = 0;
+    int spareCountB = 0;
+    int spareCountC = 0;
+    int spareCountD = 0;
+    int spareCountE = 0;
+    int spareCountF = 0;
     boolean hidden = false;
     int pendingState = 0;
     /**
@@ -139,7 +139,7 @@ public class KeyConfigPanel {
      * caller's.
      */
     private void postValueText(String text) {
-        messageHandler.post(new SetZTextRunnable(this, text));
+        messageHandler.post(new SetSensitivityTextRunnable(this, text));
     }
 
     private void postTurnroundValue(int width) {
@@ -147,11 +147,11 @@ public class KeyConfigPanel {
     }
 
     private void postSensitivityValue(String text) {
-        messageHandler.post(new SetZTextAltRunnable(this, text));
+        messageHandler.post(new SetSensitivityTextAltRunnable(this, text));
     }
 
     private void postFpsValue(String text) {
-        messageHandler.post(new SetDTextRunnable(this, text));
+        messageHandler.post(new SetFpsTextRunnable(this, text));
     }
 
 

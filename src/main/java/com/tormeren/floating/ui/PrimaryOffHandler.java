@@ -22,8 +22,8 @@ class PrimaryOffHandler extends Handler
     {
     case 1: 
       // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.imageAEnabled = false;
-      this.owner.recordJoystick(this.owner.imageA, this.owner.imageAEnabled);
+      this.owner.flagE = false;
+      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.flagE);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -22,8 +22,8 @@ class PrimaryOnHandler extends Handler
     {
     case 1: 
       // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.imageAEnabled = true;
-      this.owner.recordJoystick(this.owner.imageA, this.owner.imageAEnabled);
+      this.owner.flagE = true;
+      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.flagE);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

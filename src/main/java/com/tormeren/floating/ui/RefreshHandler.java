@@ -24,6 +24,6 @@ class RefreshHandler extends Handler
      this.owner.openHelpActivity();
     // This runs after openHelpActivity, so it sees any change to showHelp made there.
     if (!FloatingConfig.showHelp)
-     this.owner.pendingDialog = null;
+     this.owner.confirmDialog = null;
   }
 }

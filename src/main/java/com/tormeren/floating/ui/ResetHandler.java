@@ -22,6 +22,6 @@ class ResetHandler extends Handler
   {
     // While help is showing, the pending dialog is kept.
     if (!FloatingConfig.showHelp)
-     this.owner.pendingDialog = null;
+     this.owner.confirmDialog = null;
   }
 }

@@ -22,8 +22,8 @@ class SecondaryOffHandler extends Handler
     {
     case 1: 
       // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.imageBEnabled = false;
-      this.owner.recordJoystick(this.owner.imageB, this.owner.imageBEnabled);
+      this.owner.flagF = false;
+      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.flagF);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -22,8 +22,8 @@ class SecondaryOnHandler extends Handler
     {
     case 1: 
       // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.imageBEnabled = true;
-      this.owner.recordJoystick(this.owner.imageB, this.owner.imageBEnabled);
+      this.owner.flagF = true;
+      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.flagF);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

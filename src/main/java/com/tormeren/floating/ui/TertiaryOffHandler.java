@@ -22,8 +22,8 @@ class TertiaryOffHandler extends Handler
     {
     case 1: 
       // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.imageCEnabled = false;
-      this.owner.recordJoystick(this.owner.imageC, this.owner.imageCEnabled);
+      this.owner.flagG = false;
+      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.flagG);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

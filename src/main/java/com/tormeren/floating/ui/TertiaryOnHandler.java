@@ -22,8 +22,8 @@ class TertiaryOnHandler extends Handler
     {
     case 1: 
       // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.imageCEnabled = true;
-      this.owner.recordJoystick(this.owner.imageC, this.owner.imageCEnabled);
+      this.owner.flagG = true;
+      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.flagG);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -14,6 +14,6 @@ class TimeLabelRunnable implements Runnable {
         // Each tick counts as 0.008 s, shown to three decimals; for example 125 ticks gives
         // "1.000s".
         String styled = "" + String.format("%.03f", ticks * 0.008f) + "s";
-        panel.timeText.setText(styled);
+        panel.turnroundValueText.setText(styled);
     }
 }

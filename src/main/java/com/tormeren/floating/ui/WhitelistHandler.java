@@ -21,7 +21,7 @@ class WhitelistHandler extends Handler
   public void handleMessage(Message message)
   {
     // Nothing reloads until cachedCfgList has been filled once.
-    if ((message.what == 0) && (message.obj != null) && (FloatingConfig.launchMode.contains((String)message.obj)) && (this.owner.cachedCfgList != null))
+    if ((message.what == 0) && (message.obj != null) && (FloatingConfig.launchMode.contains((String)message.obj)) && (this.owner.cloudCfgList != null))
      this.owner.loadLocalCfgList();
   }
 }

@@ -1,0 +1,16 @@
+package com.tormeren.floating;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.game.motionelf.LayoutIds;
+
+/**
+ * Hint panel over the system screens for the USB debugging step (type 1001).
+ */
+public class CtrlPanel extends TutorialPanel {
+
+    public CtrlPanel(Context context, Handler handler) {
+        super(context, handler, LayoutIds.floating_tutorial_usbdebug);
+    }
+}

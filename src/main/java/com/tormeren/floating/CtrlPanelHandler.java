@@ -1,0 +1,24 @@
+package com.tormeren.floating;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Result of the tutorial panel of type 1001: 1 goes back to the previous tutorial screen; every
+ * result closes the panel.
+ */
+class CtrlPanelHandler extends Handler {
+   final FloatingWindow window;
+
+   CtrlPanelHandler(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      if(message.what == 1) {
+         this.window.backToPrevious();
+      }
+      this.window.stopCtrlPanel();
+   }
+}

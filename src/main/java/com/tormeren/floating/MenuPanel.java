@@ -1,0 +1,16 @@
+package com.tormeren.floating;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.game.motionelf.LayoutIds;
+
+/**
+ * Hint panel over the system screens for the developer-options step (type 1002).
+ */
+public class MenuPanel extends TutorialPanel {
+
+    public MenuPanel(Context context, Handler handler) {
+        super(context, handler, LayoutIds.floating_tutorial_development);
+    }
+}

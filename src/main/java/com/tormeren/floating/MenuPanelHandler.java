@@ -1,0 +1,24 @@
+package com.tormeren.floating;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Result of the developer-options tutorial panel of type 1002: 1 goes back to the previous
+ * tutorial screen; every result closes the panel.
+ */
+class MenuPanelHandler extends Handler {
+   final FloatingWindow window;
+
+   MenuPanelHandler(FloatingWindow window) {
+      this.window = window;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      if(message.what == 1) {
+         this.window.backToPrevious();
+      }
+      this.window.stopMenuPanel();
+   }
+}

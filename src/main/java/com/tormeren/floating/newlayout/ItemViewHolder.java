@@ -1,0 +1,12 @@
+package com.tormeren.floating.newlayout;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one row of the config lists.
+ */
+class ItemViewHolder {
+    ImageView icon;
+    TextView name;
+}

@@ -1,0 +1,20 @@
+package com.tormeren.floating.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows a download's result text (obj) in the editor's hint line.
+ */
+class CfgMessageHandler extends Handler {
+    final KeyConfigOverlay owner;
+
+    CfgMessageHandler(KeyConfigOverlay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        owner.setHintText((String) message.obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tormeren.floating.ui;
+
+import android.view.View;
+
+/**
+ * Leaves the editor without saving.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final KeyConfigOverlay owner;
+
+    CloseClickListener(KeyConfigOverlay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.showOrRemoveOverlay();
+    }
+}

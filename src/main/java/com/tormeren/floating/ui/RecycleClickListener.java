@@ -1,0 +1,19 @@
+package com.tormeren.floating.ui;
+
+import android.view.View;
+
+/**
+ * The hint button of mode 1: asks the service to open the editor on the game's config.
+ */
+class RecycleClickListener implements View.OnClickListener {
+    final KeyConfigOverlay owner;
+
+    RecycleClickListener(KeyConfigOverlay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.uiHandler.sendEmptyMessage(0);
+    }
+}

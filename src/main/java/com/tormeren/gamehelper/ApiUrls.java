@@ -1,0 +1,22 @@
+package com.tormeren.gamehelper;
+
+/**
+ * Addresses of the app's API server: the strategy text of a game (its JSON query is appended),
+ * the update check, the game list and the upload of the games that have key configs.
+ */
+public class ApiUrls {
+
+    public static String strategyUrl = "http://api.gamepad.example/strategy/?data=";
+
+    public static String getUpdateUrl() {
+        return "http://api.gamepad.example/games/update";
+    }
+
+    public static String getAppCheckUrl() {
+        return "http://api.gamepad.example/games/list";
+    }
+
+    public static String getUploadUrl() {
+        return "http://api.gamepad.example/games/configs";
+    }
+}
