@@ -15,6 +15,8 @@ public class FloatingWindowTest {
 
     @Test
     public void aStartIntentCreatesTheServiceForTheForegroundGame() throws Exception {
+        // Robolectric keeps static state between tests and does not destroy their services.
+        FloatingWindow.instance = null;
         Device device = new Device().launch();
         device.step("service:com.tormeren.floating.FloatingWindow:type=i:0,pkg=s:com.example.game,x9=i:1");
         device.waitFor(200);
