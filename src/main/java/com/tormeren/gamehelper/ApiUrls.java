@@ -1,10 +1,13 @@
 package com.tormeren.gamehelper;
 
 /**
- * Addresses of the app's API server: the strategy text of a game (its JSON query is appended),
- * the update check, the game list and the upload of the games that have key configs.
+ * Addresses of the app's server calls: the feedback form, the strategy text of a game (its JSON
+ * query is appended), the update check, the game list and the upload of the games that have key
+ * configs.
  */
 public class ApiUrls {
+    /** The feedback form posts its fields here. */
+    public static String feedbackUrl = "http://data.gamepad.example/api/android/feedback";
 
     public static String strategyUrl = "http://api.gamepad.example/strategy/?data=";
 
