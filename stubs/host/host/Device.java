@@ -62,10 +62,14 @@ public class Device {
     private final StringBuilder printed = new StringBuilder();
     private int shots = 0;
 
-    /** The start profile: launches the app, then runs the steps given on the command line. */
+    /**
+     * The start profile: the phone's external storage holds what stubs/host/sdcard holds (the key
+     * configs made earlier), then the app is launched and runs the steps given on the command line.
+     */
     @Test
     public void run() throws Exception {
         Server.start();
+        copy(new File("stubs/host/sdcard"), Environment.getExternalStorageDirectory());
         launch();
         steps(System.getProperty("steps", "shot"));
         System.out.flush();
@@ -401,6 +405,19 @@ public class Device {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        File[] files = from.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            File target = new File(to, f.getName());
+            if (f.isDirectory()) {
+                target.mkdirs();
+                copy(f, target);
+            } else {
+                Files.copy(f.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -654,10 +654,14 @@ public class FloatingWindow extends Service {
                         if (lineSplit.length == 2) {
                             // The first "234" entry is replaced by the command matching isOut
                             if (!exists) {
-                                // A two-field line whose first field is not an integer throws
-                                // here, which skips the rest of the read; the catch below still
-                                // leaves the partly filled list to be written back.
-                                int code = Integer.valueOf(lineSplit[0]).intValue();
+                                // A two-field line whose first field is not an integer is kept
+                                // as it is.
+                                int code;
+                                try {
+                                    code = Integer.valueOf(lineSplit[0]).intValue();
+                                } catch (NumberFormatException e) {
+                                    code = -1;
+                                }
                                 if (code == 234) {
                                     String addInfo;
                                     if (isOut) {
