@@ -106,6 +106,8 @@ public class TrainingPanelsReportsTest {
         assertTrue(device.shot().contains("tv_tips: 训练完成，按错 1 次"));
         device.step("click:iv_icon");
         assertTrue(shown("btn_edit_config"));
+        device.step(SERVICE + "type=i:1,pkg=s:" + SGAME + ",x9=i:1");
+        assertFalse(shown("btn_edit_config"));
         device.step("click:btn_close");
         assertFalse(shown("tv_tips"));
         assertEquals(1, broadcasts("end_sgame_training"));
