@@ -450,7 +450,8 @@ public class Device {
         }
         for (View v : overlays()) {
             windows.add(v);
-            names.add("overlay-" + name(v));
+            String name = "overlay-" + name(v);
+            names.add(names.contains(name) ? name + "-" + windows.size() : name);
         }
         File dir = new File("target/screens");
         dir.mkdirs();
