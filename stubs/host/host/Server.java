@@ -70,6 +70,7 @@ public class Server {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
+            HallRoutes.install(server);
             server.start();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");

@@ -1,5 +1,7 @@
 package com.tormeren.gamehelper;
 
+import android.os.Environment;
+
 /**
  * Device-identity fallback and the key-mapping start mode.
  */
@@ -9,4 +11,10 @@ public class AppState {
     public static String defaultMac = "";
 
     public static int mode = 0;
+
+    /** The storage the hall installs game data packs into (Android/data, Android/obb). */
+    public static String storageRoot = Environment.getExternalStorageDirectory().getPath();
+
+    /** Set once the hall's last data pack is unpacked. */
+    public static boolean pathTaskDone = false;
 }

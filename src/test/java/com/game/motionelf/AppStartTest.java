@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.android.motionelf.FloatingWindow;
+import com.game.motionelf.activity.ActivityMotionelf;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.AppConfig2;
@@ -44,7 +45,7 @@ public class AppStartTest {
 
         AppConfig2.deviceId = 1;
         device.step("start:com.game.motionelf.activity.ActivityStart");
-        assertTrue(device.printed().contains("ActivityMotionelf"));
+        assertTrue(device.top() instanceof ActivityMotionelf);
     }
 
     @Test

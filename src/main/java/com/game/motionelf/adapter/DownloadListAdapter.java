@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.common.util.AppUtils;
+import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
@@ -192,7 +193,7 @@ public class DownloadListAdapter {
 	//请求焦点
 	public void requestSelectedFocus() {
 		// Throws if selectedIndex is outside the container range.
-		AppUtils.setFocused((TVItemContainer)containers.get(selectedIndex), true);
+		FloatingUtils.focusView((TVItemContainer)containers.get(selectedIndex));
 	}
 	
 	//禁用焦点

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.common.util.AppUtils;
+import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.R;
 import com.game.motionelf.model.GameInfo;
@@ -177,7 +177,7 @@ public class GameListAdapter {
 	public void requestSelectedFocus() {
 		// Throws if selectedIndex is outside the container range, for example when there are no
 		// containers.
-		AppUtils.setFocused((TVItemContainer)containers.get(selectedIndex), true);
+		FloatingUtils.focusView((TVItemContainer)containers.get(selectedIndex));
 	}
 	
 	//清除焦点

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.motionelf.DebugFlags;
 import com.common.util.AppUtils;
-import com.game.motionelf.config.AppState;
+import com.tormeren.gamehelper.AppState;
 
 import java.io.File;
 

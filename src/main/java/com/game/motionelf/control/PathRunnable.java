@@ -1,7 +1,7 @@
 package com.game.motionelf.control;
 
 import com.common.util.AppUtils;
-import com.game.motionelf.config.AppState;
+import com.tormeren.gamehelper.AppState;
 
 /**
  * 处理路径后置完成标志

@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.tormeren.gamehelper.FloatingUtils;
 
     /**
      * @description 下载列表触摸事件
@@ -20,7 +20,7 @@ import com.common.util.AppUtils;
             // Message 2 is sent on every touch event, down, move and up alike, before the view
             // itself handles the touch.
             fragment.handler.sendEmptyMessage(2);
-            AppUtils.handleViewTouch(v);
+            FloatingUtils.focusView(v);
             // Returning true consumes every touch, so click listeners on this view get no events
             // from touch input.
             return true;
