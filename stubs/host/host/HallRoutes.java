@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the game hall's download server: GET http://hall.example/download/<file> answers
  * data/hall.example/download/<file>, from the byte a "Range: bytes=N-" header asks for (206), in
- * 1 KB pieces 25 ms apart as a slow link would, so that a download's progress, pause and resume
+ * 1 KB pieces 40 ms apart as a slow link would, so that a download's progress, pause and resume
  * show. The hall's catalogue and pictures are plain data files that Server answers itself.
  */
 public class HallRoutes {
@@ -27,7 +27,9 @@ public class HallRoutes {
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getRawPath();
         String range = exchange.getRequestHeaders().getFirst("Range");
-        Server.Request request = new Server.Request(exchange.getRequestMethod(), host, path, range == null ? "" : range);
+        String query = exchange.getRequestURI().getRawQuery();
+        Server.Request request = new Server.Request(exchange.getRequestMethod(), host, path + (query == null ? "" : "?" + query),
+                range == null ? "" : range);
         Server.received.add(request);
         System.out.println("server: " + request);
         File file = new File(Server.data, host + path);
@@ -46,7 +48,7 @@ public class HallRoutes {
             for (int i = from; i < bytes.length; i += 1024) {
                 out.write(bytes, i, Math.min(1024, bytes.length - i));
                 out.flush();
-                Thread.sleep(25);
+                Thread.sleep(40);
             }
         } catch (IOException | InterruptedException e) {
             // The app paused the download and closed the connection.

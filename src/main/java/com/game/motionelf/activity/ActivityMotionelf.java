@@ -50,6 +50,8 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
     public static final int PAGE_ALL_GAMES = 11;
     private static final int[] LIST_IDS = {R.id.item_12, R.id.item_13, R.id.item_14, R.id.item_15};
     private static final int[] CHANNEL_IDS = {R.id.layout_btn1, R.id.layout_btn2};
+    private static final int[] PAGE_IDS = {R.id.fragment_main_page, R.id.fragment_game_classification, R.id.fragment_game_detail,
+            R.id.fragment_game_manager};
 
     private static ActivityMotionelf instance = null;
 
@@ -207,10 +209,9 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
             listItems = games;
             listAdapter.setItems(games);
         }
-        findViewById(R.id.fragment_main_page).setVisibility(page == PAGE_HOME ? View.VISIBLE : View.GONE);
-        findViewById(R.id.fragment_game_classification).setVisibility(page == PAGE_LIST || page == PAGE_ALL_GAMES ? View.VISIBLE : View.GONE);
-        findViewById(R.id.fragment_game_detail).setVisibility(page == PAGE_DETAIL ? View.VISIBLE : View.GONE);
-        findViewById(R.id.fragment_game_manager).setVisibility(page == PAGE_MANAGER ? View.VISIBLE : View.GONE);
+        int shown = page == PAGE_HOME ? R.id.fragment_main_page : page == PAGE_DETAIL ? R.id.fragment_game_detail
+                : page == PAGE_MANAGER ? R.id.fragment_game_manager : R.id.fragment_game_classification;
+        findViewById(shown).setVisibility(View.VISIBLE);
         if (page == PAGE_HOME) {
             home.focusSelected();
         } else if (page == PAGE_LIST || page == PAGE_ALL_GAMES) {
@@ -219,6 +220,12 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
             FloatingUtils.focusView(findViewById(CHANNEL_IDS[0]));
         } else if (page == PAGE_MANAGER) {
             downloading.update();
+        }
+        //焦点已到新页后再隐藏其他页，焦点不会落到别处
+        for (int i = 0; i < PAGE_IDS.length; i++) {
+            if (PAGE_IDS[i] != shown) {
+                findViewById(PAGE_IDS[i]).setVisibility(View.GONE);
+            }
         }
     }
 
@@ -266,7 +273,7 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
 
     private void showGmPopup() {
         View content = getLayoutInflater().inflate(R.layout.popup_gm_cycle, null);
-        ListView list = (ListView) content.findViewById(R.id.listview);
+        final ListView list = (ListView) content.findViewById(R.id.listview);
         GmPopupAdapter adapter = new GmPopupAdapter(this);
         adapter.setList(gmPages);
         list.setAdapter(adapter);
@@ -278,11 +285,16 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
                 current = i;
             }
         }
-        //列表循环，从中间开始
-        int middle = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % gmPages.size();
-        list.setSelection(middle + current);
         gmPopup = new PopupWindow(content, ScreenScale.scaleValue(300), ScreenScale.scaleValue(480), true);
         gmPopup.showAtLocation((View) findViewById(R.id.rootView), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
+        //列表循环，从中间开始，选中当前页(列表显示出来以后才能选中)
+        final int selection = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % gmPages.size() + current;
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                list.setSelection(selection);
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.game.motionelf.downloader;
 
+import android.net.Uri;
+
 import com.game.motionelf.control.DownloadManager;
 import com.game.motionelf.model.ChannelInfo;
 import com.game.motionelf.model.GameInfo;
@@ -44,7 +46,8 @@ public class DownloadTask implements Runnable {
 		packageName=game.getPackageName();
 		url=channel.getUrl();
 		//文件以包名命名，扩展名同下载地址(.apk或数据包.zip)
-		file=new File(dir, packageName+url.substring(url.lastIndexOf('.')));
+		String path=Uri.parse(url).getPath();
+		file=new File(dir, packageName+path.substring(path.lastIndexOf('.')));
 	}
 
 	public boolean isDownloading() {

@@ -105,7 +105,7 @@ public class VerticalViewPager extends ViewGroup {
         if (smoothScroll && destY != getScrollY()) {
             setScrollState(SCROLL_STATE_SETTLING);
             scroller.startScroll(0, getScrollY(), 0, destY - getScrollY(), 400);
-            postInvalidateOnAnimation();
+            postOnAnimation(settle);
         } else {
             scroller.abortAnimation();
             scrollTo(0, destY);
@@ -206,16 +206,19 @@ public class VerticalViewPager extends ViewGroup {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scroller.isFinished() && scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            pageScrolled(scroller.getCurrY());
-            postInvalidateOnAnimation();
-        } else if (scrollState == SCROLL_STATE_SETTLING) {
-            setScrollState(SCROLL_STATE_IDLE);
+    //每一帧滑动一步，直到整页
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (!scroller.isFinished() && scroller.computeScrollOffset()) {
+                scrollTo(0, scroller.getCurrY());
+                pageScrolled(scroller.getCurrY());
+                postOnAnimation(this);
+            } else if (scrollState == SCROLL_STATE_SETTLING) {
+                setScrollState(SCROLL_STATE_IDLE);
+            }
         }
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
