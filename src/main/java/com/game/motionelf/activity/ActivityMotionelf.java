@@ -287,11 +287,12 @@ public class ActivityMotionelf extends Activity implements View.OnClickListener,
         }
         gmPopup = new PopupWindow(content, ScreenScale.scaleValue(300), ScreenScale.scaleValue(480), true);
         gmPopup.showAtLocation((View) findViewById(R.id.rootView), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
-        //列表循环，从中间开始，选中当前页(列表显示出来以后才能选中)
+        //列表循环，从中间开始，选中当前页(列表显示出来以后才能选中，触摸模式下没有选中项)
         final int selection = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % gmPages.size() + current;
         list.post(new Runnable() {
             @Override
             public void run() {
+                list.requestFocusFromTouch();
                 list.setSelection(selection);
             }
         });

@@ -26,6 +26,6 @@ public class GmHolder {
 	public void setSelected(boolean selected) {
 		selectedIcon.setVisibility(selected?View.VISIBLE:View.INVISIBLE);
 		normalIcon.setVisibility(selected?View.INVISIBLE:View.VISIBLE);
-		name.setTextColor(selected?Color.rgb(76, 39, 39):Color.rgb(255, 255, 255));
+		name.setTextColor(selected?Color.rgb(242, 193, 78):Color.rgb(255, 255, 255));
 	}
 }
