@@ -41,10 +41,6 @@ public class VerticalViewPager extends ViewGroup {
     private OnPageScrollListener onPageScrollListener;
     private OnPagesChangedListener onPagesChangedListener;
 
-    public VerticalViewPager(Context context) {
-        this(context, null);
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context, new DecelerateQuartInterpolator());
@@ -86,10 +82,6 @@ public class VerticalViewPager extends ViewGroup {
 
     public int getCurrentItem() {
         return curItem;
-    }
-
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
@@ -289,7 +281,7 @@ public class VerticalViewPager extends ViewGroup {
         return super.dispatchKeyEvent(event) || executeKeyEvent(event);
     }
 
-    public boolean executeKeyEvent(KeyEvent event) {
+    private boolean executeKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 return arrowScroll(FOCUS_UP);
@@ -301,7 +293,7 @@ public class VerticalViewPager extends ViewGroup {
     }
 
     //焦点先在当前页里移动，到页边时翻页并把焦点交给新页
-    public boolean arrowScroll(int direction) {
+    private boolean arrowScroll(int direction) {
         View focused = findFocus();
         View next = FocusFinder.getInstance().findNextFocus(this, focused, direction);
         if (next != null && next != focused) {
