@@ -61,6 +61,8 @@ public class Device {
     private final Map<Activity, Activity> parents = new HashMap<>();
     private final StringBuilder printed = new StringBuilder();
     private int shots = 0;
+    /** True while the phone's home screen (or another app) is in front of the app's activities. */
+    private boolean home = false;
 
     /**
      * The start profile: the phone's external storage holds what stubs/host/sdcard holds (the key
@@ -129,6 +131,14 @@ public class Device {
                 break;
             case "key": {
                 int code = KeyEvent.keyCodeFromString(arg);
+                if (code == KeyEvent.KEYCODE_HOME) {
+                    // The phone takes Home itself: the app's activity goes to the background.
+                    if (top() != null) {
+                        activities.get(activities.size() - 1).pause().stop();
+                    }
+                    home = true;
+                    break;
+                }
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
@@ -184,8 +194,9 @@ public class Device {
         return intent;
     }
 
+    /** The activity in front, or null when none of the app's is. */
     public Activity top() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+        return home || activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }
 
     /** Windows added through WindowManager that are not an activity's own window, oldest first. */
@@ -279,6 +290,7 @@ public class Device {
         if (previous != null) {
             activities.get(activities.size() - 1).pause();
         }
+        home = false;
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
         activities.add(c);
@@ -305,7 +317,7 @@ public class Device {
             shadowOf(parent).receiveResult(startedBy.get(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         startedBy.remove(finished);
-        if (wasTop && !activities.isEmpty() && !top().isFinishing()) {
+        if (!home && wasTop && !activities.isEmpty() && !top().isFinishing()) {
             activities.get(activities.size() - 1).restart().start().resume().visible();
         }
         c.pause().stop().destroy();

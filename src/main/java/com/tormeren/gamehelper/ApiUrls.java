@@ -1,11 +1,15 @@
 package com.tormeren.gamehelper;
 
 /**
- * Addresses of the app's server calls: the feedback form, the strategy text of a game (its JSON
- * query is appended), the update check, the game list and the upload of the games that have key
- * configs.
+ * Addresses of the app's server calls: the game hall's catalogue, the feedback form, the strategy
+ * text of a game (its JSON query is appended), the update check, the game list and the upload of
+ * the games that have key configs.
  */
 public class ApiUrls {
+
+    /** The game hall's catalogue: promotions, modes, columns and games (JSON). */
+    public static String hallUrl = "http://hall.example/api/hall.json";
+
     /** The feedback form posts its fields here. */
     public static String feedbackUrl = "http://data.gamepad.example/api/android/feedback";
 

@@ -62,7 +62,8 @@ public class TrainingPanelsReportsTest {
         FloatingConfig.launchMode = "";
         FloatingConfig.showButtons = true;
         Server.start();
-        device = new Device().launch();
+        // The game is in front: the app itself is in the background.
+        device = new Device().launch().step("key:KEYCODE_HOME");
         device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1,connectMode=i:1,remoteType=i:0,deviceName=s:Pad");
     }
 
@@ -148,7 +149,7 @@ public class TrainingPanelsReportsTest {
         device.waitFor(600);
         assertTrue(device.shot().contains("打开“允许显示悬浮窗”"));
         device.step("click:btn_ok");
-        assertTrue(device.printed().contains("(not in the app: com.game.motionelf.activity.ActivityMotionelf)"));
+        assertTrue(device.top() instanceof com.game.motionelf.activity.ActivityMotionelf);
         assertEquals(1, broadcasts("floating_authority_on"));
         assertEquals(1, prefs().getInt("IS_COMMON_TUTORIAL", 0));
         assertTrue(device.overlays().isEmpty());
