@@ -74,6 +74,7 @@ public class Server {
             server.start();
         }
         SyncRoutes.install();
+        StrategyRoutes.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();

@@ -152,9 +152,9 @@ public class FloatingWindow extends Service {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The JSON request body is appended to the URL itself; the request is sent with no
-            // body.
-            String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(reqJSON.toString()).toString();
+            // The URL-encoded JSON query is appended to the URL itself; the request is sent with
+            // no body.
+            String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(java.net.URLEncoder.encode(reqJSON.toString())).toString();
             JsonObjectRequest reqRequest = new JsonObjectRequest(1,
                     reqUrl, (JSONObject) null, new ConfigResponseListener(this, isStart), new ConfigErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
@@ -421,6 +421,7 @@ public class FloatingWindow extends Service {
                 case 0:
                     if (intent.getIntExtra("startFrom", -1) == 0) {
                         startedFromHome = true;
+                        AppConfig.fromMyGames = true;
                     }
                     this.pid = intent.getStringExtra("pid");
                     FloatingConfig.launchMode = intent.getStringExtra("pkg");

@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Events of the full-screen web window: 0 closes it; 100 carries a key config that the page
- * offered (Bundle url, name, desc), which goes to the key editor's import.
+ * Events of the full-screen web window: 0 closes it and brings the key markers back; 100 carries
+ * a key config that the page offered (Bundle url, name, desc), which goes to the key editor's
+ * import.
  */
 class RecorderHandler extends Handler {
    final FloatingWindow window;
@@ -19,6 +20,7 @@ class RecorderHandler extends Handler {
    public void handleMessage(Message message) {
       if(message.what == 0) {
          this.window.stopRecorder();
+         this.window.refreshHelper();
       } else if(message.what == 100) {
          Bundle bundle = (Bundle)message.obj;
          if(this.window.overlayPanel == null) {
