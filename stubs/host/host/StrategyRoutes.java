@@ -29,7 +29,7 @@ public class StrategyRoutes {
             String query = URLDecoder.decode(request.path.substring(request.path.indexOf("?data=") + 6), "UTF-8");
             String pkg = new JSONObject(query).optString("pkgname");
             File file = new File(Server.data, HOST + "/strategy/" + pkg + ".json");
-            if (pkg.isEmpty() || pkg.contains("/")) {
+            if (pkg.isEmpty()) {
                 out.put("err", 1).put("msg", "no pkgname");
             } else if (!file.isFile()) {
                 out.put("err", 0).put("pkgname", pkg).put("msg", "no strategy");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.FloatingUtils;
 
 import host.Device;
@@ -214,7 +213,6 @@ public class StrategyPopupTest {
     @Test
     public void aNewerStrategyShowsAgainOrEndsTheCountAsTheServerSays() throws Exception {
         String answer = "{\"err\":0,\"pkgname\":\"p\",\"data\":{\"date\":\"%d\",\"show\":%d,\"title\":\"t\"}}";
-        AppConfig.context = org.robolectric.RuntimeEnvironment.getApplication();
         assertEquals("{\"date\":\"2\",\"show\":1,\"title\":\"t\"}", FloatingUtils.updateStrategy(String.format(answer, 2, 1), "p"));
         assertEquals(-1, FloatingUtils.getStrategyCount("p"));
         FloatingUtils.markStrategyDone("p");
