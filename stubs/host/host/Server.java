@@ -76,6 +76,7 @@ public class Server {
         }
         SyncRoutes.install();
         ServiceRoutes.install();
+        StrategyRoutes.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();
