@@ -71,6 +71,7 @@ public class Server {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
             MobileRoutes.install();
+            EditorRoutes.install();
             server.start();
         }
         SyncRoutes.install();

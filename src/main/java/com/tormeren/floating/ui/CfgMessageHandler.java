@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows a download's result text (obj) in the editor's hint line.
+ * Shows a download's result text (obj) in the notice popup, which stays when the editor closes.
  */
 class CfgMessageHandler extends Handler {
     final KeyConfigOverlay owner;
@@ -15,6 +15,6 @@ class CfgMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        owner.setHintText((String) message.obj);
+        owner.showPresetForName((String) message.obj);
     }
 }

@@ -95,18 +95,16 @@ public class ConfirmDialog {
     }
 
     /**
-     * Shows the dialog with its title and message: one button labelled okText (result 2), or yes
-     * and no (1 and 0) when okText is null. Results go to the given handler.
+     * Shows the question with yes (result 1) and no (0), yes labelled confirmText unless it is null;
+     * a press puts the labels back. Results go to the given handler.
      */
-    public void showMessage(String title, String msg, String okText, Handler resultHandler) {
+    public void showMessage(String title, String msg, String confirmText, Handler resultHandler) {
         if (this.dialogView != null) {
             this.handler = resultHandler;
             titleText.setText(title);
             messageText.setText(msg);
-            buttonRowOne.setVisibility(okText == null ? View.VISIBLE : View.GONE);
-            buttonRowTwo.setVisibility(okText == null ? View.GONE : View.VISIBLE);
-            if (okText != null) {
-                okButton.setText(okText);
+            if (confirmText != null) {
+                confirmButton.setText(confirmText);
             }
             this.dialogView.setVisibility(View.VISIBLE);
         }

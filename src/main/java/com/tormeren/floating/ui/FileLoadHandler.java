@@ -8,7 +8,7 @@ import com.tormeren.floating.FloatingConfig;
 import java.io.File;
 
 /**
- * Message 1 loads the copied forbidden config. Message 2 dismisses the name popup.
+ * Message 1 makes the copied forbidden config the game's active config. Message 2 dismisses the name popup.
  */
 class FileLoadHandler extends Handler
 {
@@ -30,9 +30,7 @@ class FileLoadHandler extends Handler
       // A null file means nothing was copied, so the overlay stays as it is.
       if (file != null)
       {
-        this.owner.loadCfgFile(file);
-        this.owner.showOrRemoveOverlay();
-        this.owner.sendRefreshMessage();
+        this.owner.saveCfgFile(file);
       }
       break;
     }

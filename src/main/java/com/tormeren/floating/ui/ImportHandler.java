@@ -10,7 +10,7 @@ import com.game.motionelf.ResourceIds2;
 
 /**
  * Handles config imports. Any message with a nonnegative what and a ConfigInfo obj is an import.
- * 100 reloads the cloud list and 10000 shows a notice.
+ * 100 (the cloud sync row) opens the sync page and 10000 shows a notice.
  */
 class ImportHandler extends Handler
 {
@@ -28,14 +28,12 @@ class ImportHandler extends Handler
     {
       ConfigInfo cfg = (ConfigInfo)message.obj;
       Log.e("", "padhelper import cfg=" + cfg.getFile());
-      // An existing file is loaded and applied at once. Without a file, only entries with slot 1
-      // or 2 and a nonempty remark are saved.
+      // An existing file becomes the active config at once. Without a file, only entries with
+      // slot 1 or 2 and a nonempty remark are saved.
       if ((cfg.getFile() != null) && (cfg.getFile().exists()))
       {
         FloatingUtils.reportImportLocalConfig(this.owner.context, FloatingConfig.launchMode);
-        this.owner.loadCfgFile(cfg.getFile());
-        this.owner.showOrRemoveOverlay();
-        this.owner.sendRefreshMessage();
+        this.owner.saveCfgFile(cfg.getFile());
         Log.e("", "padhelper file exist");
         if (cfg.getSlot() == 2)
           this.owner.showPresetForName(this.owner.context.getString(ResourceIds2.str_lib_text_77));
@@ -60,7 +58,7 @@ class ImportHandler extends Handler
     }
     else if (message.what == 100)
     {
-      this.owner.loadCloudCfgList();
+      this.owner.openCloudSyncActivity();
     }
     else if (message.what == 10000)
     {

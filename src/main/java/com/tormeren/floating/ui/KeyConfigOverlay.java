@@ -51,6 +51,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -659,12 +660,13 @@ public class KeyConfigOverlay
 	}
 	
 	/**
-	 * A message over the editor with one button; closing it forgets the dialog (cfgHandler).
+	 * The service's question over the game, its yes labelled btnText: yes makes the all-keys-off
+	 * config the game's active one (fileLoadHandler).
 	 */
 	public void showDialog(String title, String msg, String btnText)
 	{
 		showCfgNamePopup();
-		confirmDialog.showMessage(title, msg, btnText, cfgHandler);
+		confirmDialog.showMessage(title, msg, btnText, fileLoadHandler);
 	}
 
 	/**
@@ -745,9 +747,9 @@ public class KeyConfigOverlay
 
 		startEntry += keyCode;
 		startEntry += ",";
-		startEntry += String.format("%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
+		startEntry += String.format(Locale.US, "%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
 		startEntry += ",";
-		startEntry += String.format("%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
+		startEntry += String.format(Locale.US, "%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
 		startEntry += ",";
 		startEntry += ke.getCode();
 		return startEntry;
@@ -770,11 +772,11 @@ public class KeyConfigOverlay
 			{
 				entry += "243" + ",";
 			}
-			entry += String.format("%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
+			entry += String.format(Locale.US, "%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
 			entry += ",";
-			entry += String.format("%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
+			entry += String.format(Locale.US, "%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
 			entry += ",";
-			entry += String.format("%.04f", step);
+			entry += String.format(Locale.US, "%.04f", step);
 			entry += ",";
 			entry += slot.getCode();
 		}
@@ -788,11 +790,11 @@ public class KeyConfigOverlay
 			{
 				entry += "243" + ",";
 			}
-			entry += String.format("%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
+			entry += String.format(Locale.US, "%.04f", x / AppConfig.screenWidth > 1.0f ? 0.99f : x / AppConfig.screenWidth);
 			entry += ",";
-			entry += String.format("%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
+			entry += String.format(Locale.US, "%.04f", y / AppConfig.screenHeight > 1.0f ? 0.99f : y / AppConfig.screenHeight);
 			entry += ",";
-			entry += String.format("%.04f", step);
+			entry += String.format(Locale.US, "%.04f", step);
 			entry += ",";
 			entry += slot.getCode();
 		}
@@ -861,13 +863,14 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Only placed keys are recorded. The "" check covers an encoder that produced nothing.
+	 * Only placed keys are recorded, by their centre, which is where loading puts them back. The ""
+	 * check covers an encoder that produced nothing.
 	 */
 	public void recordKeyButton(FloatingTouchButton ftb)
 	{
 		if (ftb != null && ftb.shown)
 		{
-			String entry = encodeKeyPosition(ftb.type, ftb.getPosX(), ftb.getPosY(), ftb.config);
+			String entry = encodeKeyPosition(ftb.type, ftb.getCenterX(), ftb.getCenterY(), ftb.config);
 			if (entry.equals(""))
 				return;
 			if (outputLines != null)

@@ -6,8 +6,8 @@ import android.os.Message;
 /**
  * Events of the key buttons being dragged: 0 (obj the button) a drag begins; 100 and 101 the
  * button is away from / over the recycle button, 102 the drag ended; 401, 402 and 400 the hint
- * for each of those; 2 the button was let go; 200 (obj the button) a tap, which opens its
- * settings; 10000 and 10001 the key was refused.
+ * for each of those; 2 the button was let go, and shrinks back from its drag size; 200 (obj the
+ * button) a tap, which opens its settings; 10000 and 10001 the key was refused.
  */
 class KeyTouchHandler extends Handler {
     final KeyConfigOverlay owner;
@@ -23,7 +23,7 @@ class KeyTouchHandler extends Handler {
                 owner.anchorKey = (FloatingTouchButton) message.obj;
                 break;
             case 2:
-                owner.hideKeyRadius();
+                owner.anchorKey.resetScale();
                 break;
             case 100:
                 owner.setPlusButtonState(2);
