@@ -43,8 +43,8 @@ class PollingRunnable implements Runnable {
                     panel.updateHandler.sendEmptyMessage(3);
                 }
             }
-            // spareCountA and spareCountB send codes 4 and 5. The fps and turnround flags set by
-            // KeyPressTouchListener are not polled here, so those buttons do not repeat.
+            // spareCountA and spareCountB send codes 4 and 5, the fps and turnround flags C to F
+            // codes 6 to 9.
             if (panel.spareCountA == 1) {
                 panel.pendingState++;
                 if (panel.pendingState > 5) {
@@ -55,6 +55,30 @@ class PollingRunnable implements Runnable {
                 panel.pendingState++;
                 if (panel.pendingState > 5) {
                     panel.updateHandler.sendEmptyMessage(5);
+                }
+            }
+            if (panel.spareCountC == 1) {
+                panel.pendingState++;
+                if (panel.pendingState > 5) {
+                    panel.updateHandler.sendEmptyMessage(6);
+                }
+            }
+            if (panel.spareCountD == 1) {
+                panel.pendingState++;
+                if (panel.pendingState > 5) {
+                    panel.updateHandler.sendEmptyMessage(7);
+                }
+            }
+            if (panel.spareCountE == 1) {
+                panel.pendingState++;
+                if (panel.pendingState > 5) {
+                    panel.updateHandler.sendEmptyMessage(8);
+                }
+            }
+            if (panel.spareCountF == 1) {
+                panel.pendingState++;
+                if (panel.pendingState > 5) {
+                    panel.updateHandler.sendEmptyMessage(9);
                 }
             }
         }

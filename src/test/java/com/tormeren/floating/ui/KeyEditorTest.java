@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -150,6 +151,21 @@ public class KeyEditorTest {
         device.waitFor(200);
         device.step("click:active_cfg");
         assertEquals("4,0.5000,0.5000,22,61\n242,0.2000,0.7000,0.1500,1,64,64,0\n", read(ACTIVE));
+    }
+
+    @Test
+    public void panelValuesFollowABarDragAndAHeldButton() throws Exception {
+        Device device = edit(CFG).steps("drag:x9_a:640,360;item:listview:5");
+        String[] bar = centre(device.view("btn_pb_radius")).split(",");
+        device.step("drag:btn_pb_radius:" + (Integer.parseInt(bar[0]) + 50) + "," + bar[1]);
+        assertEquals("64", text(device, "tv_value_radius"));
+
+        device.step("item:listview:2");
+        View fps = device.view("btn_fps_up");
+        fps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        device.waitFor(1500);
+        fps.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("10", text(device, "tv_value_fps"));
     }
 
     @Test
