@@ -8,7 +8,8 @@ import com.tormeren.floating.FloatingConfig;
 import java.io.File;
 
 /**
- * Message 1 makes the copied forbidden config the game's active config. Message 2 dismisses the name popup.
+ * Message 1 makes the copied forbidden config the game's active config. Message 2 dismisses the
+ * name popup.
  */
 class FileLoadHandler extends Handler
 {
