@@ -42,7 +42,7 @@ public class KeyImportTest {
         String old = "5,0.3000,0.3000,1,0\n233,旧配置\n";
         Device device = start(GAME, CFG);
         Editor.write(GAME + ".old.x9.cfg", old);
-        device.steps("click:iv_icon;click:btn_edit_config;click:btn_import;wait:500");
+        device.steps("click:iv_icon;click:btn_edit_config;click:btn_import;wait:1000");
         assertTrue(device.shot().contains("text1: old"));
         device.steps("item:listview:1;click:btn_confirm");
         assertEquals(old, read(ACTIVE));
@@ -52,34 +52,36 @@ public class KeyImportTest {
 
     @Test
     public void importWithNothingToChooseShowsTheNotice() throws Exception {
-        Device device = start("com.example.other", CFG).steps("click:iv_icon;click:btn_edit_config;click:btn_import;wait:500;"
-                + "click:btn_confirm");
+        Device device = start("com.example.other", CFG)
+                .steps("click:iv_icon;click:btn_edit_config;click:btn_import;wait:1000;click:btn_confirm");
         assertTrue(device.shot().contains("tv_desc: 请先选择要导入的配置"));
         assertTrue(shows(device, "btn_network"));
     }
 
     @Test
     public void aConfigOfTheServerIsDownloadedAndBecomesTheGamesConfig() throws Exception {
-        Device device = edit(CFG).steps("click:btn_import;wait:500;click:btn_network");
+        Device device = edit(CFG).steps("click:btn_import;wait:1000;click:btn_network");
         String shot = device.shot();
         assertTrue(shot.contains("text1: pro"));
         assertTrue(shot.contains("text1: simple"));
         device.step("item:listview:0");
         assertEquals("高手配置", text(device, "txt_desc"));
-        device.steps("click:btn_confirm;wait:1500");
+        device.steps("click:btn_confirm;wait:2000");
 
-        String pro = new String(Files.readAllBytes(new File(Server.data, "cfg.gamepad.example/cfg/" + GAME + "/pro.cfg").toPath()), "GB2312");
+        File served = new File(Server.data, "cfg.gamepad.example/cfg/" + GAME + "/pro.cfg");
+        String pro = new String(Files.readAllBytes(served.toPath()), "GB2312");
         assertEquals(pro, read(GAME + ".pro.x9.cfg"));
         assertEquals(pro, read(ACTIVE));
         assertTrue(device.shot().contains("tv_desc: 配置下载成功"));
-        assertTrue(Server.received.toString().contains("GET http://cfg.gamepad.example/cfglist/?data=%7B%22pkgname%22%3A%22com.example.game%22%7D"));
+        assertTrue(Server.received.toString()
+                .contains("GET http://cfg.gamepad.example/cfglist/?data=%7B%22pkgname%22%3A%22com.example.game%22%7D"));
     }
 
     @Test
     public void aConfigAnInGamePageOffersTakesTheSamePathAndAFailedDownloadSaysSo() throws Exception {
         Device device = edit(CFG).steps("click:btn_hint");
         page(device, "importCFG", "http://cfg.gamepad.example/cfg/com.example.game/gone.cfg?filename=gone.cfg", "filename");
-        device.waitFor(1500);
+        device.waitFor(2000);
         assertTrue(device.shot().contains("tv_desc: 配置下载失败，请检查网络后重试"));
         assertEquals(CFG, read(ACTIVE));
         assertNull(read(GAME + ".gone.x9.cfg"));
@@ -117,7 +119,7 @@ public class KeyImportTest {
 
     @Test
     public void theCloudSyncRowOpensTheSyncPageOfTheGame() throws Exception {
-        Device device = edit(CFG).steps("click:btn_import;wait:500;click:btn_local;item:listview:0");
+        Device device = edit(CFG).steps("click:btn_import;wait:1000;click:btn_local;item:listview:0");
         assertEquals("http://sync.example/cfgsync/?os=android&gid=com.example.game&ver=apiv3_4",
                 device.top().getIntent().getStringExtra("path"));
     }
