@@ -72,6 +72,7 @@ public class Server {
             server.createContext("/", Server::handle);
             MobileRoutes.install();
             HallRoutes.install(server);
+            EditorRoutes.install();
             server.start();
         }
         SyncRoutes.install();
