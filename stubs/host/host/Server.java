@@ -71,10 +71,13 @@ public class Server {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
             MobileRoutes.install();
+            HallRoutes.install(server);
+            EditorRoutes.install();
             server.start();
         }
         SyncRoutes.install();
         ServiceRoutes.install();
+        StrategyRoutes.install();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.android.motionelf.FloatingWindow;
+import com.game.motionelf.activity.ActivityMotionelf;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.AppConfig2;
 import com.tormeren.layout.ScreenScale;
@@ -33,7 +35,7 @@ public class AppStartTest {
         assertTrue(ImageLoader.getInstance().isInited());
         assertTrue(device.services.containsKey(FloatingWindow.class));
         assertEquals("startKeyMapping", device.services.get(FloatingWindow.class).getIntent().getStringExtra("action"));
-        assertTrue(device.printed().contains("ActivityTutorialFlymapping"));
+        assertTrue(device.top() instanceof ActivityTutorialFlymapping);
 
         byte[] asset = device.app.getAssets().open("cfg/test_keymapping.cfg").readAllBytes();
         File copy = Device.external("Android/data/com.android.motionelf/cfg/test_keymapping.x9.cfg");
@@ -44,7 +46,7 @@ public class AppStartTest {
 
         AppConfig2.deviceId = 1;
         device.step("start:com.game.motionelf.activity.ActivityStart");
-        assertTrue(device.printed().contains("ActivityMotionelf"));
+        assertTrue(device.top() instanceof ActivityMotionelf);
     }
 
     @Test

@@ -45,7 +45,8 @@ public class GameOverlaysTest {
         FloatingConfig.launchMode = "";
         FloatingConfig.showButtons = true;
         Server.start();
-        device = new Device().launch();
+        // The game is in front: the app itself is in the background.
+        device = new Device().launch().step("key:KEYCODE_HOME");
         device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1,connectMode=i:0");
     }
 

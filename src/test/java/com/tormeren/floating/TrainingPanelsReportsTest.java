@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
 import com.tormeren.gamehelper.AppConfig2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -62,7 +63,8 @@ public class TrainingPanelsReportsTest {
         FloatingConfig.launchMode = "";
         FloatingConfig.showButtons = true;
         Server.start();
-        device = new Device().launch();
+        // The game is in front: the app itself is in the background.
+        device = new Device().launch().step("key:KEYCODE_HOME");
         device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1,connectMode=i:1,remoteType=i:0,deviceName=s:Pad");
     }
 
@@ -148,7 +150,7 @@ public class TrainingPanelsReportsTest {
         device.waitFor(600);
         assertTrue(device.shot().contains("打开“允许显示悬浮窗”"));
         device.step("click:btn_ok");
-        assertTrue(device.printed().contains("(not in the app: com.game.motionelf.activity.ActivityMotionelf)"));
+        assertTrue(device.top() instanceof com.game.motionelf.activity.ActivityMotionelf);
         assertEquals(1, broadcasts("floating_authority_on"));
         assertEquals(1, prefs().getInt("IS_COMMON_TUTORIAL", 0));
         assertTrue(device.overlays().isEmpty());
@@ -180,7 +182,7 @@ public class TrainingPanelsReportsTest {
         assertEquals(0, prefs().getInt("IS_SMOBA_TUTORIAL", 0));
 
         device.steps(SERVICE + "type=i:1000;wait:600;click:btn_ok");
-        assertEquals("(not in the app: com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping)\n", device.printed().substring(printed));
+        assertTrue(device.top() instanceof ActivityTutorialFlymapping);
         assertEquals(1, prefs().getInt("IS_SMOBA_TUTORIAL", 0));
         assertEquals(0, prefs().getInt("IS_COMMON_TUTORIAL", 0));
     }
