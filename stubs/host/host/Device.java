@@ -70,6 +70,10 @@ public class Device {
      */
     @Test
     public void run() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         Server.start();
         copy(new File("stubs/host/sdcard"), Environment.getExternalStorageDirectory());
         launch();
