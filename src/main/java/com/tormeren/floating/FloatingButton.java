@@ -15,13 +15,14 @@ import com.tormeren.gamehelper.AppConfig2;
  * The floating menu over a mapped game. Each entry sends its command code to the handler set for
  * it (the service's mainHandler): edit the keys (300), a new layout (200), the game's strategy
  * (100), help (600), show or hide the key markers (1002), the thumb-stick hint (400), the help on
- * setting keys (700), the beginners' guide page (2000, with its URL), close the menu (99).
+ * setting keys (700), the beginners' guide page (2000, with its URL), the floating settings menu
+ * (900), close the menu (99).
  */
 public class FloatingButton implements View.OnClickListener {
     private static final int[] ENTRIES = {ResourceIds.btn_edit_config, ResourceIds.btn_new, ResourceIds.btn_strategy,
             ResourceIds.btn_help, ResourceIds.btn_show_hide_config, ResourceIds.btn_hint, ResourceIds.action_help,
-            ResourceIds.btn_tutorial_open, ResourceIds.btn_close};
-    private static final int[] CODES = {300, 200, 100, 600, 1002, 400, 700, 2000, 99};
+            ResourceIds.btn_tutorial_open, ResourceIds.setting, ResourceIds.btn_close};
+    private static final int[] CODES = {300, 200, 100, 600, 1002, 400, 700, 2000, 900, 99};
     private static final String GUIDE_URL = "http://www.vendor.example/a/u.php?u=1509524343&hidden=1";
     private Handler handler;
     private WindowManager windowManager;

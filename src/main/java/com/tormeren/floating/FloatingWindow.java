@@ -1210,6 +1210,9 @@ public class FloatingWindow extends Service {
                     FloatingConfig.signalLevel = 0;
                 }
                 break;
+            case 900:
+                this.showNewLayoutPanel();
+                break;
             case 1000:
                 if (this.floatingMenu != null) {
                     this.floatingMenu.refresh();
@@ -1707,6 +1710,18 @@ public class FloatingWindow extends Service {
             this.fakeTips = new ConnectionToast(this, this.fakeTipsHandler, msg);
             this.fakeTips.showToast(this.getResources().getString(ResourceIds2.str_floating_fake_tips));
         }
+    }
+
+    /**
+     * The markers are hidden while the settings menu is open; its close (message 16 to
+     * pageEventHandler) brings them back.
+     */
+    public void showNewLayoutPanel() {
+        if (this.newLayoutPanel == null) {
+            this.newLayoutPanel = new FloatingMenu(this, this.pageEventHandler);
+        }
+        pauseFloatingMenu();
+        stopHelperTask();
     }
 
     public RequestQueue getVolleyQueue() {

@@ -1,9 +1,13 @@
 package com.tormeren.floating.newlayout;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,6 +16,8 @@ import com.tormeren.floating.FloatingWindow;
 import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.ColorRes;
 import com.game.motionelf.DrawableResources;
+import com.game.motionelf.LayoutIds;
+import com.game.motionelf.ResourceIds;
 
 import java.util.ArrayList;
 
@@ -29,6 +35,77 @@ public class FloatingMenu implements View.OnClickListener{
 		private ArrayList pageButtons;
 		private ArrayList pageTexts;
 		private Handler handler;
+		/**页面导航*/
+		private static final int[] PAGE_IDS = {ResourceIds.tv_label_1, ResourceIds.tv_label_2, ResourceIds.tv_label_3};
+		/**子菜单各项及其功能码*/
+		private static final int[] ITEM_IDS = {ResourceIds.btn_more, ResourceIds.btn_setting, ResourceIds.apply,
+				ResourceIds.close, ResourceIds.btn_import, ResourceIds.save};
+		private static final int[] ITEM_CODES = {105, 106, 111, 112, 113, 114};
+		/**快捷按键及其所属页，第0页一直显示*/
+		private static final int[] BUTTON_IDS = {ResourceIds.x9_left_js, ResourceIds.x9_right_js, ResourceIds.x9_a,
+				ResourceIds.x9_b, ResourceIds.x9_x, ResourceIds.x9_y, ResourceIds.x9_lb, ResourceIds.x9_rb};
+		private static final int[] BUTTON_PAGES = {0, 0, 1, 1, 2, 2, 3, 3};
+
+		/**
+		 * Adds the menu's window at once, closed: the sub-menu hidden and only the page-0 buttons
+		 * shown; opening it first shows page 1.
+		 */
+		public FloatingMenu(Context context, Handler handler) {
+			this.context = context;
+			this.handler = handler;
+			setupView();
+		}
+
+		private void setupView() {
+			menuLayout = (TVRelativeLayout) View.inflate(context, LayoutIds.service_floating_setting_key, null);
+			subMenuLayout = (TVRelativeLayout) menuLayout.findViewById(ResourceIds.layout_setting);
+			toggleButton = (Button) menuLayout.findViewById(ResourceIds.iv_shortcut_function);
+			toggleButton.setTag(101);
+			toggleButton.setOnClickListener(this);
+			pageTexts = new ArrayList();
+			for (int i = 0; i < PAGE_IDS.length; i++) {
+				View navi = menuLayout.findViewById(PAGE_IDS[i]);
+				navi.setTag(102 + i);
+				navi.setOnClickListener(this);
+				pageTexts.add(navi);
+			}
+			for (int i = 0; i < ITEM_IDS.length; i++) {
+				View item = menuLayout.findViewById(ITEM_IDS[i]);
+				item.setTag(ITEM_CODES[i]);
+				item.setOnClickListener(this);
+			}
+			pageButtons = new ArrayList();
+			for (int i = 0; i < BUTTON_IDS.length; i++) {
+				ShortcutButton button = (ShortcutButton) menuLayout.findViewById(BUTTON_IDS[i]);
+				button.setPage(BUTTON_PAGES[i]);
+				button.setTag(BUTTON_PAGES[i]);
+				pageButtons.add(button);
+			}
+			currentPage = 1;
+			hideNonDefaultButtons();
+
+			windowManager = (WindowManager) context
+					.getSystemService(Context.WINDOW_SERVICE);
+			LayoutParams layoutParams = new LayoutParams();
+			if (android.os.Build.MANUFACTURER.toLowerCase().contains("xiaomi")){//小米手机
+				layoutParams.type = LayoutParams.TYPE_PHONE;
+			}else {
+				if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 25) {
+			        layoutParams.type = LayoutParams.TYPE_TOAST;
+					layoutParams.flags |= LayoutParams.FLAG_FULLSCREEN;
+					layoutParams.flags |= LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+				}else{
+					layoutParams.type = LayoutParams.TYPE_PHONE;
+				}
+			}
+			layoutParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;//不获得焦点
+			layoutParams.flags |= LayoutParams.FLAG_NOT_TOUCH_MODAL;
+			layoutParams.gravity = Gravity.CENTER;
+			layoutParams.width = LayoutParams.MATCH_PARENT;
+			layoutParams.height = LayoutParams.MATCH_PARENT;
+			layoutParams.format = PixelFormat.TRANSPARENT;
+			windowManager.addView(menuLayout, layoutParams);
+		}
 		
 		//选中某页面，使相应导航高亮，其他恢复默认颜色
 		private void selectPage(int page) {

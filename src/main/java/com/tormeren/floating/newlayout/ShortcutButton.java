@@ -1,5 +1,7 @@
 package com.tormeren.floating.newlayout;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Button;
 
 /**
@@ -50,6 +52,10 @@ public class ShortcutButton extends Button{
 	 */
 	protected ShortcutButton() {
 		super(null);
+	}
+	/**菜单布局中的按键*/
+	public ShortcutButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 }
