@@ -182,7 +182,8 @@ public class WebScreensTest {
         assertEquals("{\"status\":\"FALSE\",\"data\":\"丢失.cfg\",\"total\":\"2\",\"complete\":\"1\",\"type\":\"up\"}", steps.get(0).toString());
         assertEquals("{\"status\":\"TRUE\",\"data\":\"我的.cfg\",\"total\":\"2\",\"complete\":\"2\",\"type\":\"up\"}", steps.get(1).toString());
         assertArrayEquals(Files.readAllBytes(mine.toPath()), SyncRoutes.stored.get("/com.example.game/42/com.example.game.我的.x9.cfg"));
-        Server.Request told = Server.received.get(Server.received.size() - 1);
+        // The last request to the sync server (pictures of other screens may arrive later).
+        Server.Request told = Server.received.stream().filter(r -> "sync.example".equals(r.host)).reduce((a, b) -> b).get();
         assertEquals("POST http://sync.example/cfgsync/uploaded", told.toString().split(" \\{")[0]);
         JSONObject body = new JSONObject(told.body);
         assertEquals("我的.cfg", body.getString("title"));
