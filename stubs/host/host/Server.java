@@ -66,7 +66,7 @@ public class Server {
     private static HttpServer server;
 
     /** Starts the server once and points the HTTP proxy settings at it. */
-    public static synchronized int start() throws IOException {
+    public static synchronized void start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", Server::handle);
@@ -81,7 +81,6 @@ public class Server {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         received.clear();
-        return server.getAddress().getPort();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -122,7 +121,7 @@ public class Server {
         return new Answer(404, new byte[0]);
     }
 
-    public static byte[] read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
