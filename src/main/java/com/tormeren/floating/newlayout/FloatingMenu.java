@@ -1,18 +1,15 @@
 package com.tormeren.floating.newlayout;
 
 import android.content.Context;
-import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.Handler;
-import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormeren.floating.FloatingWindow;
+import com.tormeren.floating.layout.FloatingLayout;
 import com.tormeren.layout.TVRelativeLayout;
 import com.game.motionelf.ColorRes;
 import com.game.motionelf.DrawableResources;
@@ -77,7 +74,6 @@ public class FloatingMenu implements View.OnClickListener{
 			pageButtons = new ArrayList();
 			for (int i = 0; i < BUTTON_IDS.length; i++) {
 				ShortcutButton button = (ShortcutButton) menuLayout.findViewById(BUTTON_IDS[i]);
-				button.setPage(BUTTON_PAGES[i]);
 				button.setTag(BUTTON_PAGES[i]);
 				pageButtons.add(button);
 			}
@@ -86,25 +82,7 @@ public class FloatingMenu implements View.OnClickListener{
 
 			windowManager = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
-			LayoutParams layoutParams = new LayoutParams();
-			if (android.os.Build.MANUFACTURER.toLowerCase().contains("xiaomi")){//小米手机
-				layoutParams.type = LayoutParams.TYPE_PHONE;
-			}else {
-				if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 25) {
-			        layoutParams.type = LayoutParams.TYPE_TOAST;
-					layoutParams.flags |= LayoutParams.FLAG_FULLSCREEN;
-					layoutParams.flags |= LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-				}else{
-					layoutParams.type = LayoutParams.TYPE_PHONE;
-				}
-			}
-			layoutParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;//不获得焦点
-			layoutParams.flags |= LayoutParams.FLAG_NOT_TOUCH_MODAL;
-			layoutParams.gravity = Gravity.CENTER;
-			layoutParams.width = LayoutParams.MATCH_PARENT;
-			layoutParams.height = LayoutParams.MATCH_PARENT;
-			layoutParams.format = PixelFormat.TRANSPARENT;
-			windowManager.addView(menuLayout, layoutParams);
+			windowManager.addView(menuLayout, FloatingLayout.params(true, 0));
 		}
 		
 		//选中某页面，使相应导航高亮，其他恢复默认颜色

@@ -6,10 +6,7 @@ import android.util.Log;
  * Without the server's list only the configs on the phone are offered.
  */
 class CfgListErrorListener implements com.android.volley.Response.ErrorListener {
-    final KeyConfigOverlay owner;
-
     CfgListErrorListener(KeyConfigOverlay owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -6,9 +6,6 @@ import android.os.Handler;
  * A handler the editor offers its dialogs; nothing sends to it yet.
  */
 class SaveHandler extends Handler {
-    final KeyConfigOverlay owner;
-
     SaveHandler(KeyConfigOverlay owner) {
-        this.owner = owner;
     }
 }

@@ -6,9 +6,6 @@ import android.os.Handler;
  * A handler the editor offers its dialogs; nothing sends to it yet.
  */
 class StateHandler extends Handler {
-    final KeyConfigOverlay owner;
-
     StateHandler(KeyConfigOverlay owner) {
-        this.owner = owner;
     }
 }

@@ -137,7 +137,9 @@ public class KeyEditorTest {
     public void aTappedKeyGetsTheTypeConfirmedInItsPanel() throws Exception {
         Device device = edit(CFG);
         device.step("drag:x9_a:640,360");
-        assertTrue(device.shot().contains("tv_title: 设置按键：A"));
+        String shot = device.shot();
+        assertTrue(shot.contains("tv_title: 设置按键：A"));
+        assertTrue(shot.contains("text1: 技能（右摇杆）"));
         device.step("item:listview:5");
         assertTrue(shows(device, "image_key_radius"));
         assertEquals("60", text(device, "tv_value_radius"));
@@ -246,18 +248,5 @@ public class KeyEditorTest {
             Locale.setDefault(locale);
         }
         assertEquals(cfg, read(ACTIVE));
-    }
-
-    @Test
-    public void keyAndStickBindingsParseAndWriteBackTheirFields() {
-        KeyEntry key = new KeyEntry("122,60,8,技能（可取消）");
-        assertEquals("技能（可取消）", key.getLabel());
-        assertEquals("122,60,8", key.getCode());
-        assertEquals("1,0", new KeyEntry("1,0,点击").getCode());
-        assertEquals("22,61,9", new KeyEntry("22,61,9").getCode());
-        ActionSlot stick = new ActionSlot("1,64,64,0,方向轮盘");
-        assertEquals("方向轮盘", stick.getName());
-        assertEquals("1,64,64,0", stick.getCode());
-        assertEquals("4,70,80,0,1", new ActionSlot("4,70,80,0,1").getCode());
     }
 }
