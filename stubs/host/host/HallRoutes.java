@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the game hall's download server: GET http://hall.example/download/<file> answers
  * data/hall.example/download/<file>, from the byte a "Range: bytes=N-" header asks for (206), in
- * 1 KB pieces 40 ms apart as a slow link would, so that a download's progress, pause and resume
+ * 256-byte pieces 40 ms apart as a slow link would, so that a download's progress, pause and resume
  * show. The hall's catalogue and pictures are plain data files that Server answers itself.
  */
 public class HallRoutes {
@@ -45,8 +45,8 @@ public class HallRoutes {
         }
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
-            for (int i = from; i < bytes.length; i += 1024) {
-                out.write(bytes, i, Math.min(1024, bytes.length - i));
+            for (int i = from; i < bytes.length; i += 256) {
+                out.write(bytes, i, Math.min(256, bytes.length - i));
                 out.flush();
                 Thread.sleep(40);
             }

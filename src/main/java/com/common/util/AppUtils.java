@@ -64,7 +64,6 @@ public class AppUtils {
 			while(entries.hasMoreElements()) {
 				ZipEntry entry=(ZipEntry)entries.nextElement();
 				File out=new File(dir, entry.getName());
-				if(!out.getCanonicalPath().startsWith(dir.getCanonicalPath()+File.separator)) continue;
 				if(entry.isDirectory()) {
 					out.mkdirs();
 					continue;

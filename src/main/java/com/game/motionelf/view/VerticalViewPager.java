@@ -24,9 +24,6 @@ import java.util.Collections;
  * 当前页和它上下的页保持创建；只有当前页里的View能获得焦点。
  */
 public class VerticalViewPager extends ViewGroup {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
     private static final EntryComparator COMPARATOR = new EntryComparator();
 
     private final ArrayList<Entry> items = new ArrayList<Entry>();
@@ -37,9 +34,7 @@ public class VerticalViewPager extends ViewGroup {
     private float initialMotionY;
     private float lastMotionY;
     private boolean dragging = false;
-    private int scrollState = SCROLL_STATE_IDLE;
     private OnPageScrollListener onPageScrollListener;
-    private OnPagesChangedListener onPagesChangedListener;
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,22 +44,8 @@ public class VerticalViewPager extends ViewGroup {
     }
 
     public void setAdapter(PadState padState) {
-        PadState old = adapter;
-        if (old != null) {
-            for (Entry entry : items) {
-                old.destroyItem(this, entry.position, entry.object);
-            }
-            items.clear();
-        }
         adapter = padState;
-        if (adapter != null) {
-            curItem = Math.max(0, Math.min(curItem, adapter.getCount() - 1));
-            populate();
-            scrollTo(0, curItem * getHeight());
-        }
-        if (onPagesChangedListener != null) {
-            onPagesChangedListener.onPagesChanged(old, padState);
-        }
+        populate();
         requestLayout();
     }
 
@@ -76,33 +57,22 @@ public class VerticalViewPager extends ViewGroup {
         onPageScrollListener = listener;
     }
 
-    void setOnPagesChangedListener(OnPagesChangedListener listener) {
-        onPagesChangedListener = listener;
-    }
-
     public int getCurrentItem() {
         return curItem;
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.getCount() <= 0) {
-            curItem = item;
-            return;
-        }
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != curItem;
         curItem = item;
         populate();
         int destY = item * getHeight();
         if (smoothScroll && destY != getScrollY()) {
-            setScrollState(SCROLL_STATE_SETTLING);
             scroller.startScroll(0, getScrollY(), 0, destY - getScrollY(), 400);
             postOnAnimation(settle);
         } else {
             scroller.abortAnimation();
             scrollTo(0, destY);
-            pageScrolled(destY);
-            setScrollState(SCROLL_STATE_IDLE);
         }
         if (changed && onPageScrollListener != null) {
             onPageScrollListener.onPageSelected(item);
@@ -152,22 +122,6 @@ public class VerticalViewPager extends ViewGroup {
         return null;
     }
 
-    private void setScrollState(int state) {
-        if (scrollState != state) {
-            scrollState = state;
-            if (onPageScrollListener != null) {
-                onPageScrollListener.onPageScrollStateChanged(state);
-            }
-        }
-    }
-
-    private void pageScrolled(int y) {
-        int height = getHeight();
-        if (onPageScrollListener != null && height > 0) {
-            onPageScrollListener.onPageScrolled(y / height, (float) (y % height) / height, y % height);
-        }
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(0, widthMeasureSpec);
@@ -204,10 +158,7 @@ public class VerticalViewPager extends ViewGroup {
         public void run() {
             if (!scroller.isFinished() && scroller.computeScrollOffset()) {
                 scrollTo(0, scroller.getCurrY());
-                pageScrolled(scroller.getCurrY());
                 postOnAnimation(this);
-            } else if (scrollState == SCROLL_STATE_SETTLING) {
-                setScrollState(SCROLL_STATE_IDLE);
             }
         }
     };
@@ -234,15 +185,11 @@ public class VerticalViewPager extends ViewGroup {
             dragging = true;
             lastMotionY = y;
             scroller.abortAnimation();
-            setScrollState(SCROLL_STATE_DRAGGING);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (adapter == null || adapter.getCount() == 0) {
-            return false;
-        }
         float y = ev.getY();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -254,7 +201,6 @@ public class VerticalViewPager extends ViewGroup {
                     int maxY = (adapter.getCount() - 1) * getHeight();
                     int scrollY = (int) Math.max(0, Math.min(maxY, getScrollY() + lastMotionY - y));
                     scrollTo(0, scrollY);
-                    pageScrolled(scrollY);
                     lastMotionY = y;
                 }
                 break;
@@ -300,7 +246,7 @@ public class VerticalViewPager extends ViewGroup {
             return next.requestFocus(direction);
         }
         int item = direction == FOCUS_UP ? curItem - 1 : curItem + 1;
-        if (adapter == null || item < 0 || item >= adapter.getCount()) {
+        if (item < 0 || item >= adapter.getCount()) {
             return false;
         }
         setCurrentItem(item, true);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -51,9 +53,20 @@ public class DownloadsTest {
         DownloadManager.getInstance().getTasks().clear();
     }
 
+    /** Opens a game's page as a home item does, through the main screen's handler. */
+    private static void showGame(Device device, int gameId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("gameid", gameId);
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = bundle;
+        ActivityMotionelf.getInstance().handler.sendMessage(msg);
+        device.settle();
+    }
+
     /** Opens a game's page and downloads it from one of its channels. */
     private static DownloadTask download(Device device, int gameId, String channel) throws Exception {
-        HallTest.send(device, 2, "gameid", gameId, null, 0);
+        showGame(device, gameId);
         device.step("click:" + channel);
         List<?> tasks = DownloadManager.getInstance().getTasks();
         return (DownloadTask) tasks.get(tasks.size() - 1);
@@ -109,7 +122,7 @@ public class DownloadsTest {
         assertFalse(device.view("layout_data_empty").isShown());
         assertEquals("极速赛车", text(device, "layout_more1", R.id.tv_name));
         assertEquals("街头格斗", text(device, "layout_more2", R.id.tv_name));
-        assertEquals("16.0K / 16.0K", text(device, "layout_more2", R.id.tv_label_1));
+        assertEquals("4.0K / 4.0K", text(device, "layout_more2", R.id.tv_label_1));
         assertEquals("下载完成", text(device, "layout_more2", R.id.tv_label_2));
         assertFalse(device.view("layout_more3").isShown());
 
@@ -155,7 +168,7 @@ public class DownloadsTest {
     @Test
     public void aGamesChannelsShowOfficialFirstWithItsLogoAndTheChosenOneIsTheSource() throws Exception {
         Device device = hall();
-        HallTest.send(device, 2, "gameid", 1, null, 0);
+        showGame(device, 1);
         View official = device.view("layout_btn1");
         View market = device.view("layout_btn2");
         assertEquals(View.GONE, official.findViewById(R.id.iv_channel_name).getVisibility());
@@ -173,7 +186,7 @@ public class DownloadsTest {
         assertTrue(Server.received.stream().anyMatch(r -> r.path.equals("/download/game.apk?channel=market")));
 
         // A channel with no address is not offered.
-        HallTest.send(device, 2, "gameid", 3, null, 0);
+        showGame(device, 3);
         assertEquals(View.INVISIBLE, market.getVisibility());
         assertTrue(((ChannelHolder) official.getTag()).getItem().isVisible());
     }

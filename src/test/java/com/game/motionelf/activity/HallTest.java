@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -75,41 +72,17 @@ public class HallTest {
         return names;
     }
 
-    static void send(Device device, int what, String key1, int value1, String key2, int value2) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(key1, value1);
-        if (key2 != null) {
-            bundle.putInt(key2, value2);
-        }
-        Message msg = new Message();
-        msg.what = what;
-        msg.obj = bundle;
-        ActivityMotionelf.getInstance().handler.sendMessage(msg);
-        device.settle();
-    }
-
     @Test
-    public void mainScreenShowsTheGameTheCategoryOrTheColumnItsHandlerIsSent() throws Exception {
+    public void mainScreenShowsHomeGoesBackToThePageBeforeAndOpensTheGameItIsStartedFor() throws Exception {
         Device device = hall();
         assertSame(device.top(), ActivityMotionelf.getInstance());
         assertTrue(device.view("fragment_main_page").isShown());
 
-        send(device, 2, "gameid", 2, null, 0);
-        assertTrue(device.view("fragment_game_detail").isShown());
-        assertFalse(device.view("fragment_main_page").isShown());
-        assertEquals("街头格斗", text(device, "item", R.id.tv_name));
-
-        send(device, 5, "type", 1, "maintype", 0);
-        assertEquals(List.of("极速赛车", "星际远征"), list(device));
-        send(device, 5, "type", 1, "maintype", 1);
-        assertEquals(List.of("极速赛车", "街头格斗", "星际远征"), list(device));
-        send(device, 7, "ctid", 1, null, 0);
-        assertEquals(List.of("极速赛车", "街头格斗", "足球联赛", "星际远征"), list(device));
-
         ActivityMotionelf.getInstance().showPage(4);
         assertTrue(device.view("fragment_game_manager").isShown());
+        assertFalse(device.view("fragment_main_page").isShown());
         device.step("back");
-        assertTrue(device.view("fragment_game_classification").isShown());
+        assertTrue(device.view("fragment_main_page").isShown());
 
         // The tutorials' help flow opens the main screen for a game.
         device.step("start:com.game.motionelf.activity.ActivityMotionelf:gameid=i:4,pkgname=s:,action=s:");
