@@ -69,8 +69,6 @@ public class CursorView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (handler != null) {
-            handler.sendEmptyMessage(view == okButton ? OK_CODES[index] : SKIP_CODES[index]);
-        }
+        handler.sendEmptyMessage(view == okButton ? OK_CODES[index] : SKIP_CODES[index]);
     }
 }

@@ -75,7 +75,7 @@ public class FloatingButton implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         for (int i = 0; i < ENTRIES.length; i++) {
-            if (view.getId() == ENTRIES[i] && handler != null) {
+            if (view.getId() == ENTRIES[i]) {
                 handler.obtainMessage(CODES[i], CODES[i] == 2000 ? GUIDE_URL : null).sendToTarget();
             }
         }

@@ -38,17 +38,14 @@ public class PageSwitcher implements View.OnClickListener {
     }
 
     public void loadUrl(String url) {
-        if (webView != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(url);
     }
 
     public void remove() {
-        if (rootView != null && windowManager != null) {
+        if (rootView != null) {
             windowManager.removeView(rootView);
+            rootView = null;
         }
-        rootView = null;
-        webView = null;
     }
 
     @Override

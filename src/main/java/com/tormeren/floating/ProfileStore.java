@@ -16,10 +16,8 @@ import java.util.ArrayList;
 public class ProfileStore {
 
     public ArrayList<ItemConfig> items = new ArrayList<ItemConfig>();
-    private Context context;
 
     public ProfileStore(Context context) {
-        this.context = context;
     }
 
     /** The game's active key-config file, <cfg folder>/<package>.x9.cfg. */
@@ -51,10 +49,8 @@ public class ProfileStore {
                     item.code = Integer.parseInt(fields[0]);
                     item.scale = Float.parseFloat(fields[1]);
                     item.speed = Float.parseFloat(fields[2]);
-                    item.sensitivity = binding == 4 ? Float.parseFloat(fields[3]) : 0;
                     item.mode = Integer.parseInt(fields[binding]) & 0xff;
                     item.enabled = item.mode != 0;
-                    item.label = "";
                     items.add(item);
                 } catch (NumberFormatException e) {
                 }

@@ -31,7 +31,6 @@ public class SgameTraining implements View.OnClickListener {
     private TextView tipText;
     private View marker;
     private boolean running = false;
-    private int mode = 0;
     private ArrayList<ItemConfig> steps = new ArrayList<ItemConfig>();
     private int step = 0;
     private int misses = 0;
@@ -54,7 +53,6 @@ public class SgameTraining implements View.OnClickListener {
 
     /** A new training; mode 0: started from the menu, 1: from the first-game guide. */
     public void start(int mode) {
-        this.mode = mode;
         reset();
         start();
     }

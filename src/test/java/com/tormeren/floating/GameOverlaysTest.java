@@ -40,14 +40,18 @@ public class GameOverlaysTest {
 
     @Before
     public void setUp() throws Exception {
+        device = inGame("deviceId=i:1,connected=i:1,connectMode=i:0");
+    }
+
+    /** The phone with the game in front (the app itself in the background) and the pad's state. */
+    static Device inGame(String state) throws Exception {
         // Robolectric keeps static state between tests and does not destroy their services.
         FloatingWindow.instance = null;
         FloatingConfig.launchMode = "";
         FloatingConfig.showButtons = true;
         Server.start();
-        // The game is in front: the app itself is in the background.
-        device = new Device().launch().step("key:KEYCODE_HOME");
-        device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1,connectMode=i:0");
+        return new Device().launch().step("key:KEYCODE_HOME")
+                .step("broadcast:tormeren_gamepad_service_event:action=s:all," + state);
     }
 
     static File cfg(String pkg, String lines) throws Exception {

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.tormeren.gamehelper.AppConfig2;
-
 import host.Device;
 import host.Server;
 

@@ -1,5 +1,7 @@
 package com.tormeren.floating;
 
+import static com.tormeren.floating.GameOverlaysTest.cfg;
+import static com.tormeren.floating.GameOverlaysTest.inGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +13,6 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import host.Device;
 import host.Server;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +35,11 @@ public class StrategyPopupTest {
      * then its start of the service for the game in the foreground.
      */
     static Device game(String pkg, String extras) throws Exception {
-        FloatingWindow.instance = null;
         ConfigCache.nameCache.clear();
         ConfigCache.pathCache.clear();
         FloatingConfig.reconnecting = false;
-        Server.start();
-        Device device = new Device().launch().step("key:KEYCODE_HOME");
-        File cfg = Device.external("Android/data/com.android.motionelf/cfg/" + pkg + ".x9.cfg");
-        cfg.getParentFile().mkdirs();
-        Files.write(cfg.toPath(), "4,0.8500,0.7000,1,0\n".getBytes("GB2312"));
-        device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1");
+        Device device = inGame("deviceId=i:1,connected=i:1");
+        cfg(pkg, "4,0.8500,0.7000,1,0\n");
         device.step(START + pkg + extras);
         return device;
     }

@@ -1,6 +1,7 @@
 package com.tormeren.floating;
 
 import static com.tormeren.floating.GameOverlaysTest.cfg;
+import static com.tormeren.floating.GameOverlaysTest.inGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
-import com.tormeren.gamehelper.AppConfig2;
 import com.umeng.analytics.MobclickAgent;
 
 import host.Device;
@@ -59,13 +59,7 @@ public class TrainingPanelsReportsTest {
 
     @Before
     public void setUp() throws Exception {
-        FloatingWindow.instance = null;
-        FloatingConfig.launchMode = "";
-        FloatingConfig.showButtons = true;
-        Server.start();
-        // The game is in front: the app itself is in the background.
-        device = new Device().launch().step("key:KEYCODE_HOME");
-        device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:1,connected=i:1,connectMode=i:1,remoteType=i:0,deviceName=s:Pad");
+        device = inGame("deviceId=i:1,connected=i:1,connectMode=i:1,remoteType=i:0,deviceName=s:Pad");
     }
 
     boolean shown(String id) {
