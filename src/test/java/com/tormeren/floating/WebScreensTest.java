@@ -176,7 +176,7 @@ public class WebScreensTest {
         File mine = cfg("com.example.game.我的.x9.cfg", "A=按键\n");
         Device device = new Device().launch();
         List<String> loaded = new ArrayList<>();
-        ActivityX5WebView screen = sync(device, SYNC, loaded);
+        sync(device, SYNC, loaded);
         device.step("js:syncUpload:[" + item("丢失.cfg", new File(CFG, "gone.x9.cfg").getPath()) + "," + item("我的.cfg", mine.getPath()) + "]");
         List<JSONObject> steps = progress(device, loaded, 2);
         assertEquals("{\"status\":\"FALSE\",\"data\":\"丢失.cfg\",\"total\":\"2\",\"complete\":\"1\",\"type\":\"up\"}", steps.get(0).toString());
@@ -197,7 +197,7 @@ public class WebScreensTest {
         SyncRoutes.stored.put("/com.example.game/42/云端 1.x9.cfg", cloud);
         Device device = new Device().launch();
         List<String> loaded = new ArrayList<>();
-        ActivityX5WebView screen = sync(device, SYNC, loaded);
+        sync(device, SYNC, loaded);
         device.step("js:syncDownload:[" + item("云端.cfg", SyncRoutes.url("/com.example.game/42/云端 1.x9.cfg")) + ","
                 + item("没有.cfg", SyncRoutes.url("/com.example.game/42/none.cfg")) + "]");
         List<JSONObject> steps = progress(device, loaded, 2);
