@@ -1,10 +1,8 @@
 package host;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,13 +21,7 @@ public class MobileRoutes {
 
     /** POST of type, content, contact: {"err":0,"id":n}, or {"err":1} when there is no content. */
     static Server.Answer feedback(Server.Request request) throws IOException {
-        Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : request.body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) {
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-            }
-        }
+        Map<String, String> form = ServiceRoutes.form(request.body);
         String answer;
         if (!request.method.equals("POST") || form.getOrDefault("content", "").isEmpty()) {
             answer = "{\"err\":1}";

@@ -30,7 +30,7 @@ public class ActivityHelpImage extends Activity implements Runnable {
     /** Shows the next picture, or closes the screen after the last one. */
     @Override
     public void run() {
-        if (resList == null || index >= resList.length) {
+        if (index >= resList.length) {
             finish();
             return;
         }
