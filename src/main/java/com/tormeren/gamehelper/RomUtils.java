@@ -30,6 +30,10 @@ public class RomUtils {
         return isMaker("meizu");
     }
 
+    public static boolean isOnePlus() {
+        return isMaker("oneplus");
+    }
+
     private static boolean isMaker(String maker) {
         return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains(maker);
     }

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.game.motionelf.R;
 import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
 import com.umeng.analytics.MobclickAgent;
 
@@ -153,7 +155,9 @@ public class TrainingPanelsReportsTest {
         device.step(SERVICE + "type=i:1003");
         device.waitFor(600);
         device.step("click:btn_ok");
-        assertTrue(device.printed().contains("(not in the app: com.game.motionelf.activity.manager.ActivityThreeFinger)"));
+        assertTrue(device.top() instanceof com.game.motionelf.activity.manager.ActivityThreeFinger);
+        ImageView picture = device.top().findViewById(R.id.iv_img);
+        assertEquals(R.drawable.three_finger_common, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertTrue(device.overlays().isEmpty());
         device.waitFor(300);
         assertEquals("110 开启成功", ServiceRoutes.behaviors.get(0).get("type") + " " + ServiceRoutes.behaviors.get(0).get("value"));

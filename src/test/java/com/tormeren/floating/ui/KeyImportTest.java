@@ -109,12 +109,13 @@ public class KeyImportTest {
 
     @Test
     public void menuHelpAsksAndYesOpensTheHelpScreen() throws Exception {
-        Device device = start(GAME, CFG);
-        FloatingWindow.instance.handleMessage(700, null);
-        device.settle();
+        Device device = start(GAME, CFG).steps("click:iv_icon;click:action_help");
         assertTrue(device.shot().contains("txt_msg: 是否打开按键设置的帮助说明？"));
-        device.step("click:btn_confirm");
-        assertTrue(device.printed().contains("(not in the app: com.mobile.activity.help.mobile_activity_xiaomi_instruction)"));
+        device.steps("click:btn_confirm;wait:200");
+        String shot = device.shot();
+        assertTrue(shot.contains("[mobile_activity_xiaomi_instruction]"));
+        assertTrue(shot.contains("TextView: 小米手机使用说明"));
+        assertFalse(shows(device, "txt_msg"));
     }
 
     @Test
