@@ -117,9 +117,6 @@ public class Device {
             case "click":
                 view(arg).performClick();
                 break;
-            case "longclick":
-                view(arg).performLongClick();
-                break;
             case "text":
                 ((TextView) view(arg)).setText(rest);
                 break;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the servers the app calls (the *.example hosts), which cannot be had here. It runs
@@ -59,8 +59,11 @@ public class Server {
     }
 
     public static final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
-    /** Routes by "host/path prefix"; the longest prefix that matches answers. */
-    public static final Map<String, Route> routes = new TreeMap<>();
+    /**
+     * Routes by "host/path prefix"; the longest prefix that matches answers. Tests put routes while
+     * the server's threads read them.
+     */
+    public static final Map<String, Route> routes = new ConcurrentHashMap<>();
     /** Files the servers offer: GET http://host/path answers data/host/path. */
     public static final File data = new File("stubs/host/data");
     private static HttpServer server;
@@ -114,9 +117,6 @@ public class Server {
         File file = new File(data, request.host + request.path.split("\\?")[0]);
         if (request.method.equals("GET") && file.isFile()) {
             return new Answer(200, Files.readAllBytes(file.toPath()));
-        }
-        if (request.method.equals("POST")) {
-            return new Answer(200, ("{\"err\":0,\"received\":" + request.body.length() + "}").getBytes("UTF-8"));
         }
         return new Answer(404, new byte[0]);
     }
