@@ -13,7 +13,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the game hall's download server: GET http://hall.example/download/<file> answers
  * data/hall.example/download/<file>, from the byte a "Range: bytes=N-" header asks for (206), in
  * 256-byte pieces 40 ms apart as a slow link would, so that a download's progress, pause and resume
- * show. The hall's catalogue and pictures are plain data files that Server answers itself.
+ * show. The hall's catalogue and pictures are plain data files that Server answers itself, as it
+ * answers other hosts' /download/ paths.
  */
 public class HallRoutes {
 
@@ -25,6 +26,10 @@ public class HallRoutes {
 
     private static void download(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
+        if (!"hall.example".equals(host)) {
+            Server.handle(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getRawPath();
         String range = exchange.getRequestHeaders().getFirst("Range");
         String query = exchange.getRequestURI().getRawQuery();

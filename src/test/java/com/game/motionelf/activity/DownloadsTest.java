@@ -20,8 +20,6 @@ import com.game.motionelf.R;
 import com.game.motionelf.adapter.ChannelHolder;
 import com.game.motionelf.control.DownloadManager;
 import com.game.motionelf.downloader.DownloadTask;
-import com.game.motionelf.model.ChannelInfo;
-import com.game.motionelf.model.GameInfo;
 import com.tormeren.gamehelper.AppState;
 
 import host.Device;
@@ -34,7 +32,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,9 +81,7 @@ public class DownloadsTest {
         Device device = hall();
         DownloadTask task = download(device, 1, "layout_btn1");
         assertTrue(device.view("fragment_game_manager").isShown());
-        while (task.downloadedSize == 0) {
-            Thread.sleep(5);
-        }
+        until(device, () -> task.downloadedSize > 0);
         assertTrue(task.isRunning());
 
         device.step("key:KEYCODE_DPAD_CENTER");
@@ -111,8 +106,7 @@ public class DownloadsTest {
     @Test
     public void theListShowsEachTaskKeysMoveAlongItAndOpenWhatIsDoneOrInstalled() throws Exception {
         Device device = hall();
-        ActivityMotionelf.getInstance().showPage(4);
-        device.settle();
+        device.step("click:mode_2");
         assertTrue(device.view("layout_data_empty").isShown());
         assertFalse(device.view("layout_more1").isShown());
 
@@ -126,6 +120,10 @@ public class DownloadsTest {
         assertEquals("下载完成", text(device, "layout_more2", R.id.tv_label_2));
         assertFalse(device.view("layout_more3").isShown());
 
+        // The first game gets installed; moving along the list shows it.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.racing";
+        shadowOf(device.app.getPackageManager()).installPackage(installed);
         View slot1 = device.view("layout_more1");
         View slot2 = device.view("layout_more2");
         slot1.requestFocus();
@@ -137,12 +135,6 @@ public class DownloadsTest {
         assertTrue(device.printed().contains("typ=application/vnd.android.package-archive"));
         device.step("key:KEYCODE_DPAD_UP");
         assertTrue(slot1.hasFocus());
-
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.racing";
-        shadowOf(device.app.getPackageManager()).installPackage(installed);
-        DownloadManager.getInstance().notifyChanged();
-        device.settle();
         assertEquals("已安装", text(device, "layout_more1", R.id.tv_label_2));
         assertEquals(View.VISIBLE, slot1.findViewById(R.id.tv_title2).getVisibility());
         slot1.findViewById(R.id.tv_title2).performClick();
@@ -194,7 +186,7 @@ public class DownloadsTest {
     @Test
     public void theGameManagementPopupHighlightsTheShownPageAndOpensTheChosenOne() throws Exception {
         Device device = hall();
-        ActivityMotionelf.getInstance().showPage(4);
+        device.step("click:mode_2");
         device.step("key:KEYCODE_MENU");
         ListView list = (ListView) device.view("listview");
         View selected = list.getSelectedView();
@@ -248,12 +240,10 @@ public class DownloadsTest {
     @Test
     public void aDownloadThatCannotBeHadFailsAndCanBeStartedAgain() throws Exception {
         Device device = hall();
-        DownloadManager manager = DownloadManager.getInstance();
-        GameInfo game = new GameInfo(new JSONObject("{\"id\":9,\"name\":\"n\",\"pkgname\":\"com.example.none\"}"));
-        DownloadTask task = manager.addTask(game, new ChannelInfo(new JSONObject("{\"name\":\"官方\",\"url\":\"http://hall.example/download/none.apk\"}")));
+        DownloadTask task = download(device, 3, "layout_btn1");
         until(device, () -> task.state == DownloadTask.STATE_FAILED);
-        assertEquals("下载失败", manager.formatStatus(9));
-        assertTrue(task.canStart());
-        assertFalse(task.isRunning());
+        assertEquals("下载失败", text(device, "layout_more1", R.id.tv_label_2));
+        device.step("key:KEYCODE_DPAD_CENTER");
+        assertEquals("\u6e38\u620f\u5df2\u5f00\u59cb\u4e0b\u8f7d", ShadowToast.getTextOfLatestToast());
     }
 }

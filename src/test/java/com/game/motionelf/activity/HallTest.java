@@ -20,14 +20,12 @@ import com.game.motionelf.R;
 import com.game.motionelf.activity.manager.ActivitySmobaEvaluation;
 import com.game.motionelf.adapter.PromotionTag;
 import com.game.motionelf.cloudvideo.Video_DouYu_Activity;
-import com.game.motionelf.model.PromotionItem;
 import com.game.motionelf.view.VerticalViewPager;
 import com.tormeren.gamehelper.ApiUrls;
 
 import host.Device;
 import host.Server;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +49,17 @@ public class HallTest {
             device.waitFor(50);
         }
         return device;
+    }
+
+    /** Starts the hall with another of hall.example's catalogues. */
+    private static Device hall(String catalogue) throws Exception {
+        String url = ApiUrls.hallUrl;
+        ApiUrls.hallUrl = "http://hall.example/api/" + catalogue;
+        try {
+            return hall();
+        } finally {
+            ApiUrls.hallUrl = url;
+        }
     }
 
     static String text(Device device, String item, int id) {
@@ -78,7 +87,7 @@ public class HallTest {
         assertSame(device.top(), ActivityMotionelf.getInstance());
         assertTrue(device.view("fragment_main_page").isShown());
 
-        ActivityMotionelf.getInstance().showPage(4);
+        device.step("click:mode_2");
         assertTrue(device.view("fragment_game_manager").isShown());
         assertFalse(device.view("fragment_main_page").isShown());
         device.step("back");
@@ -136,26 +145,23 @@ public class HallTest {
         assertTrue(device.top() instanceof Video_DouYu_Activity);
         assertEquals("http://live.hall.example/room/1", device.top().getIntent().getStringExtra("url"));
         device.step("back");
-
-        // An outside link that the promotion says to open otherwise starts nothing here.
-        int printed = device.printed().length();
-        device.view("item_1").setTag(new PromotionTag(new PromotionItem(
-                new JSONObject("{\"title\":\"t\",\"type\":1,\"openMode\":1,\"value\":\"http://x.example/\"}"))));
-        device.step("click:item_1");
-        assertEquals(printed, device.printed().length());
-        assertTrue(device.top() instanceof ActivityMotionelf);
-
         device.step("click:mode_1");
         assertEquals(List.of("极速赛车", "街头格斗", "足球联赛", "星际远征"), list(device));
-        device.step("back");
-        device.step("click:mode_2");
-        assertTrue(device.view("fragment_game_manager").isShown());
         device.step("back");
         device.step("click:item_8");
         assertEquals(List.of("极速赛车", "星际远征"), list(device));
         device.step("back");
         device.step("click:item_9");
         assertEquals(List.of("极速赛车", "街头格斗", "星际远征"), list(device));
+    }
+
+    @Test
+    public void anOutsideLinkThatThePromotionSaysToOpenOtherwiseStartsNothingHere() throws Exception {
+        Device device = hall("outside.json");
+        int printed = device.printed().length();
+        device.step("click:item_0");
+        assertEquals(printed, device.printed().length());
+        assertTrue(device.top() instanceof ActivityMotionelf);
     }
 
     @Test
@@ -251,15 +257,9 @@ public class HallTest {
 
     @Test
     public void aCatalogueThatCannotBeHadIsToldAndTheHomeStaysEmpty() throws Exception {
-        String url = ApiUrls.hallUrl;
-        ApiUrls.hallUrl = "http://hall.example/api/none.json";
-        try {
-            Device device = hall();
-            assertNull(ActivityMotionelf.getInstance().hall);
-            assertEquals(device.app.getString(R.string.str_msg_network_error), ShadowToast.getTextOfLatestToast());
-            assertEquals("", text(device, "item_4", R.id.tv_name));
-        } finally {
-            ApiUrls.hallUrl = url;
-        }
+        Device device = hall("none.json");
+        assertNull(ActivityMotionelf.getInstance().hall);
+        assertEquals(device.app.getString(R.string.str_msg_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(device, "item_4", R.id.tv_name));
     }
 }
