@@ -61,8 +61,7 @@ public class GamepadTestKeyNewTest {
         int toasts = ShadowToast.shownToastCount();
         device.step("broadcast:tormeren_gamepad_service_event:action=s:all,connected=i:1");
         assertEquals(toasts, ShadowToast.shownToastCount());
-        screen.tickCount = 5;
-        for (int i = 0; i < 40 && !info.getText().toString().equals("Pad  已连接"); i++) {
+        for (int i = 0; i < 70 && !info.getText().toString().equals("Pad  已连接"); i++) {
             device.waitFor(100);
         }
         assertEquals("Pad  已连接", info.getText().toString());

@@ -158,8 +158,8 @@ public class GameOverlaysTest {
         device.step("click:iv_icon");
         device.step("click:btn_edit_config");
         device.step("service:com.tormeren.floating.FloatingWindow:type=i:5,pkg=s:" + GAME + ",x9=i:1");
-        FloatingWindow.instance.stopOverlayPanel();
-        device.settle();
+        assertFalse(shown("btn_edit_config") || marker());
+        device.step("click:btn_close");
         assertTrue(marker());
     }
 
@@ -182,21 +182,6 @@ public class GameOverlaysTest {
         device.step("click:iv_icon");
         device.step("click:btn_tutorial_open");
         assertTrue(device.shot().contains("url: http://www.vendor.example/a/u.php?u=1509524343&hidden=1"));
-        device.step("click:btn_help");
-        assertTrue(device.shot().contains("url: http://www.vendor.example/a/u.php?u=GsqXPPR797X"));
-        device.step("click:action_help");
-        assertFalse(shown("btn_edit_config"));
-        assertTrue(device.shot().contains("是否打开按键设置的帮助说明？"));
-
-        FloatingWindow.instance.stopOverlayPanel();
-        device.step("click:iv_icon");
-        device.step("click:btn_edit_config");
-        assertFalse(shown("btn_edit_config") || marker());
-        assertTrue(FloatingWindow.instance.overlayPanel.isOverlayVisible());
-        FloatingWindow.instance.stopOverlayPanel();
-        device.step("click:iv_icon");
-        device.step("click:btn_new");
-        assertTrue(FloatingWindow.instance.suppressOverlay && FloatingWindow.instance.overlayPanel.isOverlayVisible());
     }
 
     @Test

@@ -52,6 +52,14 @@ public class GamePagesAndTipsTest {
         return found;
     }
 
+    /** The page shown over the game offers a key config, as its script calls the bridge. */
+    static void importCFG(Device device, String url) throws Exception {
+        Field bridges = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+        bridges.setAccessible(true);
+        Object bridge = ((Map<?, ?>) bridges.get(shadowOf(page(device)))).get("Android");
+        bridge.getClass().getMethod("importCFG", String.class, String.class).invoke(bridge, url, "filename");
+    }
+
     static WebView find(View view, WebView found) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -77,11 +85,7 @@ public class GamePagesAndTipsTest {
     @Test
     public void aKeyConfigThePageOffersGoesToTheKeyEditor() throws Exception {
         Device device = help();
-        Field bridges = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
-        bridges.setAccessible(true);
-        Object bridge = ((Map<?, ?>) bridges.get(shadowOf(page(device)))).get("Android");
-        bridge.getClass().getMethod("importCFG", String.class, String.class).invoke(bridge,
-                "http://www.vendor.example/a/cfg/com.example.game.cfg?filename=%E6%94%BB%E7%95%A5.cfg", "filename");
+        importCFG(device, "http://www.vendor.example/a/cfg/com.example.game.cfg?filename=%E6%94%BB%E7%95%A5.cfg");
         File cfg = Device.external("Android/data/com.android.motionelf/cfg/com.example.game.x9.cfg");
         byte[] offered = Files.readAllBytes(new File(Server.data, "www.vendor.example/a/cfg/com.example.game.cfg").toPath());
         for (int i = 0; i < 50 && !new String(Files.readAllBytes(cfg.toPath())).startsWith(new String(offered)); i++) {

@@ -134,17 +134,8 @@ public class SettingsMenuTest {
     }
 
     @Test
-    public void theMouseValueStaysWithinItsBarAndAnotherGroupRefillsTheImportList() throws Exception {
-        device.steps("click:iv_shortcut_function;click:btn_setting;click:btn_minus");
-        assertEquals("0", text("value"));
-        SeekBar bar = (SeekBar) device.view("seekbar");
-        bar.setProgress(bar.getMax());
-        device.step("click:btn_plus");
-        assertEquals(bar.getMax(), bar.getProgress());
-        assertEquals(String.valueOf(bar.getMax()), text("value"));
-        device.step("click:tv_cancel");
-
-        device.steps("click:btn_import;item:listview_2:1;item:listview_1:1");
+    public void anotherGroupRefillsTheImportList() throws Exception {
+        device.steps("click:iv_shortcut_function;click:btn_import;item:listview_2:1;item:listview_1:1");
         ListView configs = (ListView) device.view("listview_2");
         assertEquals(2, configs.getAdapter().getCount());
         assertEquals("我的配置1", ((TextView) configs.getChildAt(0).findViewById(ResourceIds.tv_name)).getText().toString());

@@ -54,6 +54,17 @@ public class StrategyPopupTest {
         return shot;
     }
 
+    /**
+     * The gamepad service asks for a guide of the training game (1: the training, 2: the signal
+     * help), which shows when the player leaves the game and starts it again from the app's list.
+     */
+    static void guide(Device device, String pkg, int which) throws Exception {
+        device.step("broadcast:tormeren_floating_server_event:action=s:tutorial_sgame_start,extra=i:" + which);
+        device.step(START + "com.android.launcher");
+        device.step(START + pkg + MINE);
+        device.waitFor(300);
+    }
+
     /** The player leaves the game for the launcher and starts it again from the app's list. */
     static String again(Device device) throws Exception {
         device.step(START + "com.android.launcher");
@@ -169,10 +180,7 @@ public class StrategyPopupTest {
     public void theTrainingGuidesStartTheTrainingOrTheSignalHelp() throws Exception {
         String sgame = "com.tencent.tmgp.sgame";
         Device device = game(sgame, "");
-        device.step("broadcast:tormeren_floating_server_event:action=s:tutorial_sgame_start,extra=i:1");
-        device.step(START + "com.android.launcher");
-        device.step(START + sgame + MINE);
-        device.waitFor(300);
+        guide(device, sgame, 1);
         assertTrue(device.shot().contains("tv_tips: 点“确定”开始手柄操作训练"));
         device.step("click:btn_ok");
         assertTrue(device.shot().contains("tv_tips: 训练 1/1：请按 A"));
@@ -182,10 +190,7 @@ public class StrategyPopupTest {
         }
         assertTrue(started);
 
-        device.step("broadcast:tormeren_floating_server_event:action=s:tutorial_sgame_start,extra=i:2");
-        device.step(START + "com.android.launcher");
-        device.step(START + sgame + MINE);
-        device.waitFor(300);
+        guide(device, sgame, 2);
         assertTrue(device.shot().contains("tv_tips: 连接不稳定？点“确定”查看帮助"));
         device.step("click:btn_ok");
         String shot = device.shot();
@@ -195,10 +200,7 @@ public class StrategyPopupTest {
         device.step("click:btn_close");
         assertTrue(device.shot().contains("wv url: http://next.vendor.example/static/wzry/?help=1"));
 
-        device.step("broadcast:tormeren_floating_server_event:action=s:tutorial_sgame_start,extra=i:1");
-        device.step(START + "com.android.launcher");
-        device.step(START + sgame + MINE);
-        device.waitFor(300);
+        guide(device, sgame, 1);
         device.step("click:btn_skip");
         assertFalse(device.shot().contains("tv_tips"));
         assertTrue(device.view("iv_icon").isShown());

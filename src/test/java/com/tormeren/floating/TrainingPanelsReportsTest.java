@@ -2,6 +2,9 @@ package com.tormeren.floating;
 
 import static com.tormeren.floating.GameOverlaysTest.cfg;
 import static com.tormeren.floating.GameOverlaysTest.inGame;
+import static com.tormeren.floating.GamePagesAndTipsTest.importCFG;
+import static com.tormeren.floating.StrategyPopupTest.guide;
+import static com.tormeren.floating.StrategyPopupTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,19 +116,21 @@ public class TrainingPanelsReportsTest {
 
     @Test
     public void theTrainingCountsPressesNotHeldKeysAndCanBeStoppedAndStartedAgain() throws Exception {
+        prefs().edit().putInt("IS_SMOBA_TUTORIAL", 1).commit(); // its permission panel was answered
         cfg(SGAME, "4,0.8500,0.7000,1,0\n5,0.9200,0.5800,1,0\n");
-        device.step(SERVICE + "type=i:104,pkg=s:" + SGAME + ",bleName=s:Pad");
+        device.steps(SERVICE + "type=i:0,pkg=s:" + SGAME + ",x9=i:1;click:iv_icon;click:btn_strategy");
+        // Back in the game the training starts again, under the signal help that waits for a key config.
+        guide(device, SGAME, 2);
+        device.step("click:btn_ok");
         device.steps(PAD + "100000000000;" + PAD + "900000000000");
         assertTrue(device.shot().contains("tv_tips: 训练 2/2：请按 B（按错 1 次）"));
 
-        FloatingWindow.instance.overlayEventHandler.sendEmptyMessage(400);
-        device.settle();
-        assertFalse(shown("tv_tips"));
-        cfg(SGAME, "8,0.8500,0.4600,1,0\n4,0.8500,0.7000,1,0\n5,0.9200,0.5800,1,0\n");
-        FloatingWindow.instance.overlayEventHandler.sendEmptyMessage(2);
-        FloatingWindow.instance.overlayEventHandler.sendEmptyMessage(100);
-        device.settle();
-        assertTrue(device.shot().contains("tv_tips: 训练 1/3：请按 Y"));
+        importCFG(device, "http://cfg.gamepad.example/cfg/gone.cfg?filename=gone.cfg");
+        assertFalse(until(device, "配置下载失败").contains("tv_tips: 训练"));
+        guide(device, SGAME, 2);
+        device.step("click:btn_ok");
+        importCFG(device, "http://www.vendor.example/a/cfg/com.example.game.cfg?filename=new.cfg");
+        assertTrue(until(device, "训练 1/3").contains("tv_tips: 训练 1/3：请按 A"));
     }
 
     @Test

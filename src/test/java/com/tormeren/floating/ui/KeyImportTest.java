@@ -111,6 +111,7 @@ public class KeyImportTest {
     public void menuHelpAsksAndYesOpensTheHelpScreen() throws Exception {
         Device device = start(GAME, CFG).steps("click:iv_icon;click:action_help");
         assertTrue(device.shot().contains("txt_msg: 是否打开按键设置的帮助说明？"));
+        assertFalse(shows(device, "btn_edit_config"));
         device.steps("click:btn_confirm;wait:200");
         String shot = device.shot();
         assertTrue(shot.contains("[mobile_activity_xiaomi_instruction]"));

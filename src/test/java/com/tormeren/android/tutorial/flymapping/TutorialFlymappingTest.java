@@ -107,18 +107,22 @@ public class TutorialFlymappingTest {
     }
 
     @Test
-    public void anActivatedDriverSkipsTheChooserToTheHelpAndTheMainScreen() throws Exception {
+    public void anActivatedDriverSkipsTheChooserToTheHelpAndTheMainScreenAndTheHelpClosesAfterTwoSeconds() throws Exception {
         MotionelfState.activated = true;
         AppConfig.gameId = 12;
         AppConfig.pkgName = "com.example.game";
         AppConfig.action = "play";
         Device device = new Device().launch();
         assertEquals(AppConfig.tutorialDoneFlag, AppUtils.getTutorialFlag(device.app));
+        assertEquals(R.drawable.app_logo, shadowOf(((ImageView) device.view("image")).getDrawable()).getCreatedFromResId());
         assertHelpFlowEndsOnTheMainScreen(device, ActivityTutorialFlymapping.class);
         Intent main = device.top().getIntent();
         assertEquals(12, main.getIntExtra("gameid", 0));
         assertEquals("com.example.game", main.getStringExtra("pkgname"));
         assertEquals("play", main.getStringExtra("action"));
+        assertTrue(open(device, ActivityHelpImage.class));
+        device.waitFor(1400);
+        assertFalse(open(device, ActivityHelpImage.class));
     }
 
     @Test
