@@ -53,7 +53,7 @@ public class GamePagesAndTipsTest {
     }
 
     /** The page shown over the game offers a key config, as its script calls the bridge. */
-    static void importCFG(Device device, String url) throws Exception {
+    public static void importCFG(Device device, String url) throws Exception {
         Field bridges = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
         bridges.setAccessible(true);
         Object bridge = ((Map<?, ?>) bridges.get(shadowOf(page(device)))).get("Android");

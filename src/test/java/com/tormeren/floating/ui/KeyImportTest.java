@@ -1,5 +1,6 @@
 package com.tormeren.floating.ui;
 
+import static com.tormeren.floating.GamePagesAndTipsTest.importCFG;
 import static com.tormeren.floating.ui.Editor.GAME;
 import static com.tormeren.floating.ui.Editor.edit;
 import static com.tormeren.floating.ui.Editor.read;
@@ -10,11 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.tormeren.floating.FloatingWindow;
 
@@ -22,9 +18,7 @@ import host.Device;
 import host.Server;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +74,7 @@ public class KeyImportTest {
     @Test
     public void aConfigAnInGamePageOffersTakesTheSamePathAndAFailedDownloadSaysSo() throws Exception {
         Device device = edit(CFG).steps("click:btn_hint");
-        page(device, "importCFG", "http://cfg.gamepad.example/cfg/com.example.game/gone.cfg?filename=gone.cfg", "filename");
+        importCFG(device, "http://cfg.gamepad.example/cfg/com.example.game/gone.cfg?filename=gone.cfg");
         device.waitFor(2000);
         assertTrue(device.shot().contains("tv_desc: 配置下载失败，请检查网络后重试"));
         assertEquals(CFG, read(ACTIVE));
@@ -124,33 +118,5 @@ public class KeyImportTest {
         Device device = edit(CFG).steps("click:btn_import;wait:1000;click:btn_local;item:listview:0");
         assertEquals("http://sync.example/cfgsync/?os=android&gid=com.example.game&ver=apiv3_4",
                 device.top().getIntent().getStringExtra("path"));
-    }
-
-    /** Calls the JavaScript bridge of the page shown over the game, as the page would. */
-    static void page(Device device, String method, String... args) throws Exception {
-        Field bridges = org.robolectric.shadows.ShadowWebView.class.getDeclaredField("javascriptInterfaces");
-        bridges.setAccessible(true);
-        for (View window : device.overlays()) {
-            WebView web = find(window);
-            if (web != null) {
-                for (Object bridge : ((Map<?, ?>) bridges.get(shadowOf(web))).values()) {
-                    bridge.getClass().getMethod(method, String.class, String.class).invoke(bridge, (Object[]) args);
-                }
-            }
-        }
-        device.settle();
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
