@@ -39,9 +39,11 @@ class ConfigCopyTask implements Runnable {
 		if (file2.exists()) {
 			file2.delete();
 		}
+		InputStream inputStream = null;
+		OutputStream outputStream = null;
 		try {
-			InputStream inputStream = this.app.getAssets().open("cfg/test_keymapping.cfg");
-			OutputStream outputStream = new FileOutputStream(file2);
+			inputStream = this.app.getAssets().open("cfg/test_keymapping.cfg");
+			outputStream = new FileOutputStream(file2);
 			byte[] arrby = new byte[1024];
 			int n;
 			// A read count of 0 or -1 ends the copy.
@@ -53,6 +55,11 @@ class ConfigCopyTask implements Runnable {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (inputStream != null) inputStream.close();
+				if (outputStream != null) outputStream.close();
+			} catch (Exception e2) {
+			}
 		}
 	}
 }

@@ -207,6 +207,11 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
     public void finish() {
         super.finish();
         sendEndTraining();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
         unregisterDataReceiver();
     }
 

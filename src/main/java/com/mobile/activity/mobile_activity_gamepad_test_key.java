@@ -108,6 +108,11 @@ public class mobile_activity_gamepad_test_key extends Activity {
     @Override // android.app.Activity
     public void finish() {
         super.finish();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
         this.stopped = true;
         unregisterReceiver(this.receiver);
     }

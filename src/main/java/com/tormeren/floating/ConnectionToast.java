@@ -32,6 +32,8 @@ public class ConnectionToast {
 
     private String deviceModel = null;
 
+    private Runnable hideTask = null;
+
     public ConnectionToast(Context context, Handler handler, String deviceModel) {
         this.context = context;
         this.handler = handler;
@@ -111,9 +113,10 @@ public class ConnectionToast {
         if (rootView != null) {
             toastText.setText(message);
             rootView.setVisibility(View.VISIBLE);
-            // Every show schedules its own close after 12 s, and none of these is cancelled. A
-            // toast shown again within 12 s is therefore closed by the earlier timer.
-            handler.postDelayed(new ToastHideTask(this), 12000);
+            // Every show closes the toast 12 s later; an earlier show's close is cancelled.
+            handler.removeCallbacks(hideTask);
+            hideTask = new ToastHideTask(this);
+            handler.postDelayed(hideTask, 12000);
         }
     }
 

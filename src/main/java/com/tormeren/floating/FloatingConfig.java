@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -540,9 +541,11 @@ public class FloatingConfig {
 
         dstFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/forbidden.x9.cfg");
         if (!dstFile.exists()) {
+            InputStream inStream = null;
+            FileOutputStream fos = null;
             try {
-                InputStream inStream = context.getAssets().open("cfg/forbidden.cfg");
-                FileOutputStream fos = new FileOutputStream(dstFile);
+                inStream = context.getAssets().open("cfg/forbidden.cfg");
+                fos = new FileOutputStream(dstFile);
                 byte buf[] = new byte[1024];
                 int len;
                 while ((len = inStream.read(buf)) > 0) {
@@ -552,6 +555,13 @@ public class FloatingConfig {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (inStream != null) inStream.close();
+                    if (fos != null) fos.close();
+                } catch (IOException e2) {
+                }
+                // A part-written copy would count as the config on the next call.
+                dstFile.delete();
                 dstFile = null;
             }
         }

@@ -110,6 +110,8 @@ public class FloatingWebWindow {
 			this.windowManager.removeView(this.rootView);
 			this.windowManager = null;
 			this.rootView = null;
+			this.webView.destroy();
+			this.webView = null;
 		}
 
 	}
@@ -161,7 +163,6 @@ public class FloatingWebWindow {
 			params.flags |= 256;
 		}
 
-		params.flags |= 8;
 		params.flags |= 32;
 		params.gravity = 17;
 		params.width = -1;

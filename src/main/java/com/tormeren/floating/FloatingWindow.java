@@ -403,6 +403,10 @@ public class FloatingWindow extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stopped by the system or stopService rather than through shutdown.
+        if (instance == this) {
+            unregisterReceivers();
+        }
         instance = null;
         FloatingConfig.inited = true;
     }
@@ -641,11 +645,10 @@ public class FloatingWindow extends Service {
                 isReader = new InputStreamReader(fInputStream, "GB2312");
                 bReader = new BufferedReader(isReader);
                 // The loop condition never changes inside the loop, so it runs until the reader
-                // returns null or an empty line; a blank line in the middle of the file ends the
-                // read and drops everything after it.
+                // returns null; a blank line splits into one field and is dropped.
                 while (0 < com.android.motionelf.MotionConfig.maxConfigLines) {
                     lineStr = bReader.readLine();
-                    if (lineStr == null || lineStr.equals("")) {
+                    if (lineStr == null) {
                         break;
                     }
 
@@ -701,6 +704,8 @@ public class FloatingWindow extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed read leaves the file as it is rather than rewriting it with part of it.
+                return;
             } finally {
                 if (bReader != null) {
                     try {
@@ -744,6 +749,12 @@ public class FloatingWindow extends Service {
                 bWriter.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fOutputStream != null) {
+                    try {
+                        fOutputStream.close();
+                    } catch (IOException e2) {
+                    }
+                }
             }
 
         }

@@ -84,15 +84,13 @@ public class FloatingUtils {
 	}
 
 	public static boolean isFirstGameTutorial(Context ctx, String packageName) {
-		// The format string has no placeholder, so every package name maps to the same key and the
-		// flag is shared across games.
-		return ctx.getSharedPreferences("APP_MANAGE_SHARE", 0).getBoolean(String.format("FIRST_GAME_TUTORIAL_FLAG", packageName), true);
+		return ctx.getSharedPreferences("APP_MANAGE_SHARE", 0).getBoolean(String.format("FIRST_GAME_TUTORIAL_FLAG_%s", packageName), true);
 	}
 
 	public static void setFirstGameTutorialFlag(Context ctx, String packageName, boolean flag) {
 		final SharedPreferences prefs = ctx.getSharedPreferences("APP_MANAGE_SHARE", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(String.format("FIRST_GAME_TUTORIAL_FLAG", packageName), flag);
+		editor.putBoolean(String.format("FIRST_GAME_TUTORIAL_FLAG_%s", packageName), flag);
 		editor.commit();
 	}
 
@@ -172,6 +170,8 @@ public class FloatingUtils {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -357,11 +357,8 @@ public class FloatingUtils {
 		boolean result = true;
 		try {
 			File f = new File(filePath);
-			// Returns true whenever the path is an existing file, even if the delete call itself
-			// fails.
 			if (f.isFile() && f.exists()) {
-				f.delete();
-				result = true;
+				result = f.delete();
 			} else {
 				result = false;
 			}

@@ -30,10 +30,8 @@ class DataCopyRunnable implements Runnable {
         // Only the direct subdirectories of the source are copied into <storageRoot>/Android/data.
         // Plain files at the top level are skipped.
         if (dataPath.exists() && dataPath.isDirectory()) {
-            // listFiles returns null on an I/O error even for an existing directory, and the loop
-            // below would then throw.
             File list[] = dataPath.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
                     AppUtils.copyDirectory(list[i].getPath(),
                             AppState.storageRoot
@@ -52,7 +50,7 @@ class DataCopyRunnable implements Runnable {
         // same thread.
         if (obbPath.exists() && obbPath.isDirectory()) {
             File list[] = obbPath.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
                     AppUtils.copyDirectory(list[i].getPath(),
                             AppState.storageRoot

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press (action 0) fires one step right away and arms the repeat flag; release (action 1) clears
- * it. Cancel events leave the flag set.
+ * Press (action 0) fires one step right away and arms the repeat flag; release (action 1) or
+ * cancel (action 3) clears it.
  */
 class ButtonTouchListener implements View.OnTouchListener {
     final ConfigPanel panel;
@@ -43,7 +43,7 @@ class ButtonTouchListener implements View.OnTouchListener {
                 this.panel.holdTicks = 0;
                 this.panel.repeatHandler.sendEmptyMessage(4);
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == 3) {
             if (view == this.panel.btnDown) {
                 this.panel.downPressed = 0;
                 this.panel.holdTicks = 0;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Floating overlay panel for picking and tuning the action bound to one floating button; the
- * repeat thread runs from construction until hide() sets stopped.
+ * repeat thread runs from construction until hide(), hideOverlay() or removeOverlay() sets stopped.
  */
 public class ConfigPanel {
 
@@ -607,6 +607,7 @@ public class ConfigPanel {
      * Throws if panelView is already null.
      */
     public void removeOverlay() {
+        this.stopped = true;
         this.configs.clear();
         this.panelView.setVisibility(View.INVISIBLE);
         this.windowManager.removeView(this.panelView);
@@ -625,6 +626,7 @@ public class ConfigPanel {
                 adapter.release();
                 adapter = null;
             }
+            this.stopped = true;
             this.configs.clear();
             this.panelView.setVisibility(View.INVISIBLE);
             this.windowManager.removeView(this.panelView);

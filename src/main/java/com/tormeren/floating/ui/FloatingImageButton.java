@@ -253,8 +253,8 @@ public class FloatingImageButton
     this.view.setScaleX(1.0F);
     this.view.setScaleY(1.0F);
     this.view.setAlpha(1.0F);
-    // Restores the origin only when both coordinates are nonzero, as in FloatingTouchButton.
-    if ((this.originX != 0.0F) && (this.originY != 0.0F))
+    // (0, 0) means no origin was taken, as in FloatingTouchButton.
+    if ((this.originX != 0.0F) || (this.originY != 0.0F))
     {
         this.view.setX(this.originX);
         this.view.setY(this.originY);

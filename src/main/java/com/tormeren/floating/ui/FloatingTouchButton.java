@@ -339,13 +339,12 @@ public class FloatingTouchButton
     }
 
     /**
-     * The origin is restored only when both coordinates are nonzero, so an origin on the x or y
-     * axis leaves the view where it is.
+     * The origin is restored unless it is (0, 0), which means none was taken.
      */
     public void reset()
     {
         this.view.setAlpha(1.0F);
-        if ((this.originX != 0.0F) && (this.originY != 0.0F))
+        if ((this.originX != 0.0F) || (this.originY != 0.0F))
         {
         	view.setX(originX);
             view.setY(originY);
@@ -367,14 +366,27 @@ public class FloatingTouchButton
         view.setScaleY(1.0F);
     }
 
+    /** Dotted versions compare part by part, as numbers where both parts are numbers. */
+    private static int compareVersion(String a, String b)
+    {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.min(x.length, y.length); i++)
+        {
+            int d = x[i].matches("\\d{1,9}") && y[i].matches("\\d{1,9}")
+                    ? Integer.valueOf(x[i]).compareTo(Integer.valueOf(y[i])) : x[i].compareTo(y[i]);
+            if (d != 0)
+                return d;
+        }
+        return x.length - y.length;
+    }
+
     public boolean checkPermission()
     {
         // Types 18, 19 and 20 are gated only while connectionState is 1. A nonempty version string
-        // below "4.5.1" sends message 10000 and refuses the touch. The string comparison is
-        // lexicographic, so "4.10" counts as lower.
+        // below "4.5.1" sends message 10000 and refuses the touch.
         if (((type == 18) || (type == 19) || (type == 20)) && (AppConfig2.connectionState == 1))
         {
-            if ((!AppConfig2.version.equals("")) && (AppConfig2.version.compareTo("4.5.1") < 0))
+            if ((!AppConfig2.version.equals("")) && (compareVersion(AppConfig2.version, "4.5.1") < 0))
             {
                 this.handler.sendEmptyMessage(10000);
                 return false;
@@ -403,7 +415,7 @@ public class FloatingTouchButton
     {
         if (((type == 18) || (type == 19) || (type == 20)) && (AppConfig2.connectionState == 1))
         {
-            if ((!AppConfig2.version.equals("")) && (AppConfig2.version.compareTo("4.5.1") < 0))
+            if ((!AppConfig2.version.equals("")) && (compareVersion(AppConfig2.version, "4.5.1") < 0))
             {
                 return false;
             }

@@ -1716,11 +1716,12 @@ public class KeyConfigOverlay
 			f2.delete();
 		if (outputLines == null || outputLines.size() <= 0)
 			return flag;
+		BufferedWriter bw = null;
 		try
 		{
 			f2.createNewFile();
 			// Written as GB2312 with platform line endings so that loadCfgFile can read it back.
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f2), "GB2312"));
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f2), "GB2312"));
 			if (outputLines != null && outputLines.size() > 0)
 			{
 				for (int i = 0; i < outputLines.size(); i++)
@@ -1737,6 +1738,14 @@ public class KeyConfigOverlay
 		{
 			e.printStackTrace();
 			flag = false;
+			try
+			{
+				if (bw != null)
+					bw.close();
+			}
+			catch (IOException e2)
+			{
+			}
 		}
 		return flag;
 	}

@@ -46,7 +46,7 @@ public class NameInputWindow {
 	 * ampersand, dot, double quote, newline and tab; one match anywhere rejects the name.
 	 */
 	private boolean containsInvalidChar(String inStr) {
-		Pattern p = Pattern.compile("[/\\:*?<>| &.\"\n\t]");
+		Pattern p = Pattern.compile("[/\\\\:*?<>| &.\"\n\t]");
 		Matcher m = p.matcher(inStr);
 		return m.find();
 	}

@@ -82,6 +82,7 @@ public class SaveAsWindow {
 	 */
 	public void showWithItems(ArrayList inItems) {
 		if (rootView != null) {
+			selectedIndex = -1;
 			items.clear();
 			items.addAll(inItems);
 			// pad the list to at least three slots, then append the "add" entry

@@ -115,10 +115,14 @@ public class ActivityTutorialComputer extends ActivityBase implements
     }
     @Override
     public void finish() {
-        // The receiver is unregistered in finish rather than onDestroy, so it stays active until
-        // the activity is explicitly closed.
         unregisterGamepadReceiver();
         super.finish();
+    }
+    @Override
+    protected void onDestroy() {
+        // Also reached without finish, e.g. when the system recreates the activity.
+        unregisterGamepadReceiver();
+        super.onDestroy();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)

@@ -109,6 +109,12 @@ public class ActivityTutorialRoot extends ActivityBase implements
         super.finish();
     }
     @Override
+    protected void onDestroy() {
+        // Also reached without finish, e.g. when the system recreates the activity.
+        unregisterGamepadReceiver();
+        super.onDestroy();
+    }
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (resultCode == RESULT_OK && requestCode == 1)
