@@ -71,4 +71,21 @@ public class GamepadTestKeyTest {
         assertTrue(shadowOf(device.app).getRegisteredReceivers().stream()
                 .noneMatch(w -> w.broadcastReceiver instanceof GamepadDataReceiver));
     }
+
+    @Test
+    public void aRecreatedScreenKeepsOneReceiverAndADoubleBackDoesNotCrash() throws Exception {
+        Device device = new Device().launch();
+        device.step("start:com.mobile.activity.Activity_Gamepad_Test_Key");
+        device.activities.get(device.activities.size() - 1).recreate();
+        assertEquals(1, shadowOf(device.app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof GamepadDataReceiver).count());
+
+        View back = device.top().findViewById(R.id.back);
+        back.performClick();
+        back.performClick();
+        device.settle();
+        assertFalse(device.top() instanceof Activity_Gamepad_Test_Key);
+        assertTrue(shadowOf(device.app).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver instanceof GamepadDataReceiver));
+    }
 }

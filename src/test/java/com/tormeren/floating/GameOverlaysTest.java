@@ -218,6 +218,12 @@ public class GameOverlaysTest {
         FloatingWindow.instance.overlayHandler.sendEmptyMessage(0);
         device.waitFor(300);
         assertEquals("abc,1\n" + KEYS + "234,1\n", new String(Files.readAllBytes(file.toPath()), "GB2312"));
+
+        // A blank line ends nothing: the lines after it stay.
+        cfg(GAME, "abc,1\n\n" + KEYS + "234,1\n");
+        FloatingWindow.instance.overlayHandler.sendEmptyMessage(1);
+        device.waitFor(300);
+        assertEquals("abc,1\n" + KEYS + "234,0\n", new String(Files.readAllBytes(file.toPath()), "GB2312"));
     }
 
     @Test

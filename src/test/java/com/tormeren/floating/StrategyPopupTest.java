@@ -94,6 +94,9 @@ public class StrategyPopupTest {
         Device device = game(GAME, MINE);
         until(device, "btn_skip");
         device.step("click:btn_skip");
+        // Skipping the guide ends it for this game only.
+        assertFalse(FloatingUtils.isFirstGameTutorial(device.app, GAME));
+        assertTrue(FloatingUtils.isFirstGameTutorial(device.app, "com.example.other"));
         int shown = 0;
         for (int i = 0; i < 4; i++) {
             String shot = again(device);

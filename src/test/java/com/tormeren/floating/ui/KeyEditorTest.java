@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.tormeren.floating.FloatingWindow;
@@ -97,6 +98,9 @@ public class KeyEditorTest {
 
         device.step("click:btn_hint");
         assertTrue(device.shot().contains("url: http://www.vendor.example/a/u.php?u=1508466037"));
+        // The page's text fields can take the keyboard.
+        int flags = ((WindowManager.LayoutParams) device.view("wv").getRootView().getLayoutParams()).flags;
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Test
@@ -131,6 +135,10 @@ public class KeyEditorTest {
         assertTrue(device.shot().contains("tv_desc: 当前模式下该按键需要再按一次才能放置"));
         device.steps("click:btn_ok;drag:x9_back:500,300");
         assertEquals("500,300", centre(device.view("x9_back")));
+
+        // Versions compare by number: 4.10 is newer than 4.5.1.
+        device.steps(state + "version=s:4.10.0,mode=i:0;drag:x9_home:600,300");
+        assertEquals("600,300", centre(device.view("x9_home")));
     }
 
     @Test
@@ -186,6 +194,22 @@ public class KeyEditorTest {
         device.waitFor(200);
         device.step("click:active_cfg");
         assertEquals("4,0.5000,0.5000,1,0\n242,0.2000,0.7000,0.0000,4,65,65,0\n", read(ACTIVE));
+    }
+
+    @Test
+    public void aCancelledHoldStopsSteppingAndTheClosedPanelItsRepeats() throws Exception {
+        Device device = edit(CFG);
+        device.steps("drag:x9_left_js:" + centre(device.view("x9_left_js")) + ";item:listview:2");
+        View up = device.view("btn_up");
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        device.waitFor(1500);
+        assertEquals("65", text(device, "tv_value_sensitivity"));
+
+        ConfigPanel panel = ((ButtonTouchListener) shadowOf(up).getOnTouchListener()).panel;
+        device.step("click:btn_confirm");
+        device.waitFor(200);
+        assertTrue(panel.stopped);
     }
 
     @Test
