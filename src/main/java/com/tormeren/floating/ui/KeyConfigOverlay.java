@@ -1609,7 +1609,7 @@ public class KeyConfigOverlay
 			bufr = new BufferedReader(insr);
 			String globalLine;
 			String totalCfgEntry = "";
-			// lineCount is never advanced, so reading only stops at the first empty line or end of file
+			// lineCount is never advanced, so reading only stops at end of file; empty lines are skipped
 			int lineCount = 0;
 			failedLines.clear();
 			float width = screenWidth();
@@ -1617,7 +1617,7 @@ public class KeyConfigOverlay
 			while (lineCount < MotionSettings.maxLines && (globalLine = bufr.readLine()) != null)
 			{
 				if (globalLine.equals(""))
-					break;
+					continue;
 				totalCfgEntry = globalLine.replace("\r\n", "");
 				String args[] = totalCfgEntry.split(",");
 				if (args != null)

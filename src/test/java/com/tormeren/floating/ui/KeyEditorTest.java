@@ -263,7 +263,8 @@ public class KeyEditorTest {
     public void aSavedLayoutLoadsBackTheSameWhateverTheLocale() throws Exception {
         String cfg = "4,0.2344,0.2778,22,61,9\n7,0.7800,0.5800,1,0\n242,0.1500,0.7000,0.1500,4,70,80,0,1\n"
                 + "233,我的配置\n234,1\n99,0.1000,0.1000,1,0\n";
-        Device device = edit(cfg);
+        // A blank line is skipped, not the end of the layout.
+        Device device = edit(cfg.replace("234,1\n", "234,1\n\n"));
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
