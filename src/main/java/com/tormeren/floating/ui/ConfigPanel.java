@@ -213,9 +213,9 @@ public class ConfigPanel {
         if (this.settingsHost == null || this.settingsHost.config == null) {
             return;
         }
-        // Only type 4 carries the checkbox state into the config.
+        // Only type 4 carries the checkbox state into the config, as the border getRadius reads.
         if (item.getType() == 4) {
-            this.settingsHost.config.checked = this.checkboxView.isChecked();
+            this.settingsHost.config.reversed = this.checkboxView.isChecked();
         }
         this.settingsHost.config.setType(item.getType());
         this.settingsHost.config.setValueA(item.getValueA());
@@ -350,6 +350,7 @@ public class ConfigPanel {
                 newItem.setValueA(this.settingsHost.config.getValueA());
                 newItem.setValueB(this.settingsHost.config.getValueB());
                 newItem.setValueC(this.settingsHost.config.getValueC());
+                newItem.setFlag(this.settingsHost.config.getFlag());
                 newItem.setName(this.context.getString(ResourceIds2.str_lib_text_79));
                 this.configs.add(0, newItem);
                 this.selectedIndex = 0;
@@ -371,6 +372,12 @@ public class ConfigPanel {
                 if (this.settingsHost.config.getValueB() > 0 && this.settingsHost.config.getValueB() < 256) {
                     selectedItem.setValueB(this.settingsHost.config.getValueB());
                 }
+                selectedItem.checked = this.settingsHost.config.reversed;
+            }
+            // The rest of the stick's line stays as it was unless the panel changes it.
+            if (selectedItem.getType() == this.settingsHost.config.getType()) {
+                selectedItem.setValueC(this.settingsHost.config.getValueC());
+                selectedItem.setFlag(this.settingsHost.config.getFlag());
             }
             applyMode(this.settingsHost.config.getType());
         }
@@ -590,7 +597,10 @@ public class ConfigPanel {
         if (this.panelView != null) {
             this.panelView.setVisibility(View.VISIBLE);
             this.configs.clear();
-            this.configs.addAll(FloatingConfig.loadStrategyList(this.context));
+            // Copies, so that what the panel changes and does not confirm stays out of the shared list.
+            for (Object slot : FloatingConfig.loadStrategyList(this.context)) {
+                this.configs.add(new ActionSlot(((ActionSlot) slot).getCode() + "," + ((ActionSlot) slot).getName()));
+            }
             refreshList();
         }
     }

@@ -197,6 +197,28 @@ public class KeyEditorTest {
     }
 
     @Test
+    public void aStickKeepsItsBorderAndTheRestOfItsLineAndACancelledChangeIsForgotten() throws Exception {
+        Device device = edit(CFG);
+        String stick = "drag:x9_left_js:" + centre(device.view("x9_left_js"));
+        device.steps(stick + ";item:listview:2");
+        device.steps("drag:btn_up:" + centre(device.view("btn_up")) + ";click:btn_cancel");
+        device.waitFor(200);
+        device.steps(stick + ";item:listview:2");
+        assertEquals("64", text(device, "tv_value_sensitivity"));
+        device.steps("click:checkbox_view;drag:btn_plus:" + centre(device.view("btn_plus")) + ";click:btn_confirm");
+        device.waitFor(200);
+        device.step("click:active_cfg");
+        assertEquals("4,0.5000,0.5000,1,0\n242,0.2000,0.7000,0.1556,4,64,64,0\n", read(ACTIVE));
+
+        String line = "242,0.1500,0.7000,0.1500,4,70,80,0,1\n";
+        device = edit(line);
+        device.steps("drag:x9_left_js:" + centre(device.view("x9_left_js")) + ";click:btn_confirm");
+        device.waitFor(200);
+        device.step("click:active_cfg");
+        assertEquals(line, read(ACTIVE));
+    }
+
+    @Test
     public void aCancelledHoldStopsSteppingAndTheClosedPanelItsRepeats() throws Exception {
         Device device = edit(CFG);
         device.steps("drag:x9_left_js:" + centre(device.view("x9_left_js")) + ";item:listview:2");
