@@ -82,6 +82,8 @@ public class ConnectionToast {
      * calls are then ignored.
      */
     public void dismiss() {
+        // The close is sent to a handler that later toasts share.
+        handler.removeCallbacks(hideTask);
         if (rootView != null) {
             rootView.setVisibility(View.GONE);
             windowManager.removeView(rootView);
@@ -113,8 +115,7 @@ public class ConnectionToast {
         if (rootView != null) {
             toastText.setText(message);
             rootView.setVisibility(View.VISIBLE);
-            // Every show closes the toast 12 s later; an earlier show's close is cancelled.
-            handler.removeCallbacks(hideTask);
+            // The toast closes 12 s after it shows, unless dismiss comes first.
             hideTask = new ToastHideTask(this);
             handler.postDelayed(hideTask, 12000);
         }
