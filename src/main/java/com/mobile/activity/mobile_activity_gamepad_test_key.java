@@ -108,6 +108,7 @@ public class mobile_activity_gamepad_test_key extends Activity {
     @Override // android.app.Activity
     public void finish() {
         super.finish();
+        this.stopped = true;
     }
 
     @Override // android.app.Activity

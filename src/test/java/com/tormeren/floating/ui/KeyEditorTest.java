@@ -219,7 +219,7 @@ public class KeyEditorTest {
     }
 
     @Test
-    public void aCancelledHoldStopsSteppingAndTheClosedPanelItsRepeats() throws Exception {
+    public void aCancelledHoldStopsSteppingAndAClosedPanelStopsRepeating() throws Exception {
         Device device = edit(CFG);
         device.steps("drag:x9_left_js:" + centre(device.view("x9_left_js")) + ";item:listview:2");
         View up = device.view("btn_up");
