@@ -31,12 +31,12 @@ import com.game.motionelf.control.DownloadManager;
                 if (tag != null) {
                     ModeItem item = tag.getItem();
                     if (item != null) {
-                        // Type 0 shows page 11 and records a mode click; type 1 shows page 4 and
-                        // records nothing. Other types only leave the selection changed.
+                        // Type 0 shows all games and records a mode click; type 1 shows the game manager
+                        // and records nothing. Other types only leave the selection changed.
                         switch (item.getType()) {
                             case 0:
                                 if (ActivityMotionelf.getInstance() != null) {
-                                    ActivityMotionelf.getInstance().showPage(11);
+                                    ActivityMotionelf.getInstance().showPage(ActivityMotionelf.PAGE_ALL_GAMES);
                                     // Recorded only when the activity exists, unlike the
                                     // unconditional recording in the other listeners.
                                     DownloadManager.getInstance().recordModeClick();
@@ -44,7 +44,7 @@ import com.game.motionelf.control.DownloadManager;
                                 break;
                             case 1:
                                 if (ActivityMotionelf.getInstance() != null) {
-                                    ActivityMotionelf.getInstance().showPage(4);
+                                    ActivityMotionelf.getInstance().showPage(ActivityMotionelf.PAGE_MANAGER);
                                 }
                                 break;
                             default:
