@@ -13,8 +13,8 @@ import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.GameListAdapter;
 import com.game.motionelf.adapter.ModeTag;
-import com.game.motionelf.adapter.PadState;
 import com.game.motionelf.adapter.PromotionTag;
+import com.game.motionelf.adapter.ViewPagesAdapter;
 import com.game.motionelf.model.GameListItem;
 import com.game.motionelf.model.ModeItem;
 import com.game.motionelf.model.PromotionItem;
@@ -58,7 +58,7 @@ public class FragmentHome extends Fragment implements OnPageScrollListener {
         pages.add(inflater.inflate(R.layout.viewpager_vertical_main_promotion_up, pager, false));
         pages.add(inflater.inflate(R.layout.viewpager_vertical_main_promotion_down, pager, false));
         pager.setOnPageScrollListener(this);
-        pager.setAdapter(new PadState(pages));
+        pager.setAdapter(new ViewPagesAdapter(pages));
         upArrow = view.findViewById(R.id.tv_main_up_arrow);
         downArrow = view.findViewById(R.id.iv_main_bottom_arrow);
         for (int i = 0; i < PROMOTION_IDS.length; i++) {

@@ -1,7 +1,7 @@
 package com.game.motionelf.view;
 
-import com.game.motionelf.adapter.PadState;
+import android.support.v4.view.PagerAdapter;
 
 interface OnPagesChangedListener {
-    void onPagesChanged(PadState padState, PadState padState2);
+    void onPagesChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter);
 }

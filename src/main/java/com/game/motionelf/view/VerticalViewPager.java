@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.os.ParcelableCompat;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
@@ -14,20 +15,18 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import com.game.motionelf.adapter.PadState;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * 竖直翻页的ViewPager：PadState的页面上下排列，拖动超过四分之一页或按上下键翻页，松手后减速滑到整页。
+ * 竖直翻页的ViewPager：PagerAdapter的页面上下排列，拖动超过四分之一页或按上下键翻页，松手后减速滑到整页。
  * 当前页和它上下的页保持创建；只有当前页里的View能获得焦点。
  */
 public class VerticalViewPager extends ViewGroup {
     private static final EntryComparator COMPARATOR = new EntryComparator();
 
     private final ArrayList<Entry> items = new ArrayList<Entry>();
-    private PadState adapter;
+    private PagerAdapter adapter;
     private int curItem = 0;
     private final Scroller scroller;
     private final int touchSlop;
@@ -43,13 +42,13 @@ public class VerticalViewPager extends ViewGroup {
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
     }
 
-    public void setAdapter(PadState padState) {
-        adapter = padState;
+    public void setAdapter(PagerAdapter adapter) {
+        this.adapter = adapter;
         populate();
         requestLayout();
     }
 
-    public PadState getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
