@@ -1,9 +1,9 @@
 package com.game.motionelf.view;
 
 public interface OnPageScrollListener {
-    void onPageScrollStateChanged(int i);
+    void onPageScrollStateChanged(int state);
 
-    void onPageScrolled(int i, float f, int i2);
+    void onPageScrolled(int position, float offset, int offsetPixels);
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 }
