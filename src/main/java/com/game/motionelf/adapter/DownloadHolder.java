@@ -33,7 +33,7 @@ public class DownloadHolder {
 
 	public DownloadHolder(DownloadListAdapter adapter) {
 		this.adapter=adapter;
-		clickListener1=new ItemClickListener(this);
+		clickListener1=new OpenGameClickListener(this);
 	}
 
 	//设了空监听的标签不接收点击

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.game.motionelf.activity.ActivityMotionelf;
 
-class ItemClickListener implements View.OnClickListener {
+class OpenGameClickListener implements View.OnClickListener {
 	final DownloadHolder holder;
 
-	ItemClickListener(DownloadHolder holder) {
+	OpenGameClickListener(DownloadHolder holder) {
 		this.holder=holder;
 	}
 
