@@ -23,8 +23,8 @@ public class DownloadHolder {
 	TextView title1;
 	TextView title2;
 	//title2是已安装游戏的“打开”按钮，title1只是标签
-	View.OnClickListener clickListener1;
-	View.OnClickListener clickListener2=null;
+	View.OnClickListener openClickListener;
+	View.OnClickListener labelClickListener=null;
 	int position=0;
 	boolean selected=false;
 	//0: 确认键开始或暂停下载；其他: 打开下载好的游戏
@@ -33,7 +33,7 @@ public class DownloadHolder {
 
 	public DownloadHolder(DownloadListAdapter adapter) {
 		this.adapter=adapter;
-		clickListener1=new OpenGameClickListener(this);
+		openClickListener=new OpenGameClickListener(this);
 	}
 
 	//设了空监听的标签不接收点击

@@ -68,9 +68,8 @@ public class DownloadListAdapter {
 			holder.label2=(TextView)convertView.findViewById(R.id.tv_label_2);
 			holder.title1=(TextView)convertView.findViewById(R.id.tv_title1);
 			holder.title2=(TextView)convertView.findViewById(R.id.tv_title2);
-			// Note the crossed wiring: title2 gets clickListener1 and title1 gets clickListener2.
-			holder.title2.setOnClickListener(holder.clickListener1);
-			holder.title1.setOnClickListener(holder.clickListener2);
+			holder.title2.setOnClickListener(holder.openClickListener);
+			holder.title1.setOnClickListener(holder.labelClickListener);
 			holder.position=position;
 			holder.bindClickListeners();
 			// The icon also carries the holder so code that only receives the icon can reach it.
