@@ -137,9 +137,6 @@ public class DownloadListAdapter {
 			// A selected holder is forced to state 0; otherwise it is set to -1.
 			if(holder.selected) {
 				holder.setState(0);
-				if(holder.state!=0) {
-					int state=holder.state;
-				}
 			} else {
 				holder.setState(-1);
 			}
