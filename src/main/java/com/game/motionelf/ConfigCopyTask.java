@@ -30,25 +30,25 @@ class ConfigCopyTask implements Runnable {
 
 		// Creates the external cfg directory if needed, then overwrites the mapping file from the
 		// bundled asset. Any failure is only logged.
-		File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/");
-		if (!file.exists()) {
-			file.mkdirs();
+		File cfgDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/");
+		if (!cfgDir.exists()) {
+			cfgDir.mkdirs();
 		}
 
-		File file2 = new File(Environment.getExternalStorageDirectory()+ "/Android/data/com.android.motionelf/cfg/test_keymapping.x9.cfg");
-		if (file2.exists()) {
-			file2.delete();
+		File cfgFile = new File(Environment.getExternalStorageDirectory()+ "/Android/data/com.android.motionelf/cfg/test_keymapping.x9.cfg");
+		if (cfgFile.exists()) {
+			cfgFile.delete();
 		}
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		try {
 			inputStream = this.app.getAssets().open("cfg/test_keymapping.cfg");
-			outputStream = new FileOutputStream(file2);
-			byte[] arrby = new byte[1024];
+			outputStream = new FileOutputStream(cfgFile);
+			byte[] buffer = new byte[1024];
 			int n;
 			// A read count of 0 or -1 ends the copy.
-			while ( (n = inputStream.read(arrby)) > 0) {
-				outputStream.write(arrby, 0, n);
+			while ( (n = inputStream.read(buffer)) > 0) {
+				outputStream.write(buffer, 0, n);
 			}
 			inputStream.close();
 			outputStream.close();
