@@ -21,6 +21,6 @@ class X5InitCallback implements QbSdk.PreInitCallback{
 	 * x5内核初始化完成的回调。
 	 */
 	@Override
-	public void onViewInitFinished(boolean bl) {
+	public void onViewInitFinished(boolean isX5Core) {
 	}
 }
