@@ -13,24 +13,21 @@ import java.io.File;
  */
 class DataCopyRunnable implements Runnable {
     final DownloadManager manager;
-    private final File sourceDir;
+    private final File dataDir;
     private final File obbDir;
 
     DataCopyRunnable(DownloadManager manager, File data, File obb) {
         this.manager = manager;
-        sourceDir = data;
+        dataDir = data;
         obbDir = obb;
     }
 
     @Override
     public void run() {
-        File dataPath = sourceDir;
-        File obbPath = obbDir;
-
         // Only the direct subdirectories of the source are copied into <storageRoot>/Android/data.
         // Plain files at the top level are skipped.
-        if (dataPath.exists() && dataPath.isDirectory()) {
-            File list[] = dataPath.listFiles();
+        if (dataDir.exists() && dataDir.isDirectory()) {
+            File list[] = dataDir.listFiles();
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
                     AppUtils.copyDirectory(list[i].getPath(),
@@ -48,8 +45,8 @@ class DataCopyRunnable implements Runnable {
 
         // Same rules as the data pass, into Android/obb; this pass runs after the data pass on the
         // same thread.
-        if (obbPath.exists() && obbPath.isDirectory()) {
-            File list[] = obbPath.listFiles();
+        if (obbDir.exists() && obbDir.isDirectory()) {
+            File list[] = obbDir.listFiles();
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
                     AppUtils.copyDirectory(list[i].getPath(),
