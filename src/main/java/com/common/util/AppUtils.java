@@ -57,7 +57,7 @@ public class AppUtils {
 	}
 
 	//数据包(.zip)解压到去掉扩展名的同名目录
-	public static void handlePath(String path) {
+	public static void unzipDataPack(String path) {
 		File dir=new File(path.substring(0, path.lastIndexOf('.')));
 		try (ZipFile zip=new ZipFile(path)) {
 			Enumeration entries=zip.entries();

@@ -18,8 +18,8 @@ class PathRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The flag is set only after handlePath returns; if it throws, pathTaskDone stays false.
-        AppUtils.handlePath(path);
+        // The flag is set only after unzipDataPack returns; if it throws, pathTaskDone stays false.
+        AppUtils.unzipDataPack(path);
         AppState.pathTaskDone = true;
     }
 }
