@@ -117,7 +117,7 @@ public class DownloadManager {
 		String path=task.file.getPath();
 		if(path.endsWith(".zip")) {
 			File dir=new File(path.substring(0, path.length()-4));
-			installer.execute(new PathRunnable(this, path));
+			installer.execute(new UnzipRunnable(this, path));
 			installer.execute(new DataCopyRunnable(this, new File(dir, "data"), new File(dir, "obb")));
 			task.file=new File(dir, task.packageName+".apk");
 		}

@@ -4,15 +4,15 @@ import com.common.util.AppUtils;
 import com.tormeren.gamehelper.AppState;
 
 /**
- * 处理路径后置完成标志
+ * 解压数据包后置完成标志
  */
-class PathRunnable implements Runnable {
+class UnzipRunnable implements Runnable {
     final DownloadManager manager;
     private final String path;
 
-    PathRunnable(DownloadManager manager, String p) {
+    UnzipRunnable(DownloadManager manager, String path) {
         this.manager = manager;
-        path = p;
+        this.path = path;
 
     }
 
