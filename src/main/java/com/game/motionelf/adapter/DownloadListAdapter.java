@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.TVItemContainer;
@@ -127,8 +127,8 @@ public class DownloadListAdapter {
 			}
 			String format="%s / %s";
 			String label1=String.format(format,
-					AppUtils.formatSize(item.downloadedSize),
-					AppUtils.formatSize(item.totalSize));
+					HallUtils.formatSize(item.downloadedSize),
+					HallUtils.formatSize(item.totalSize));
 			holder.label1.setText(label1);
 			String label2=DownloadManager.getInstance().formatStatus(item.gameId);
 			holder.label2.setText(label2);

@@ -3,7 +3,7 @@ package com.game.motionelf.control;
 import android.util.Log;
 
 import com.android.motionelf.DebugFlags;
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.gamehelper.AppState;
 
 import java.io.File;
@@ -30,7 +30,7 @@ class DataCopyRunnable implements Runnable {
             File list[] = dataDir.listFiles();
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
-                    AppUtils.copyDirectory(list[i].getPath(),
+                    HallUtils.copyDirectory(list[i].getPath(),
                             AppState.storageRoot
                                     + "/Android/data");
                     if (DebugFlags.logEnabled) {
@@ -49,7 +49,7 @@ class DataCopyRunnable implements Runnable {
             File list[] = obbDir.listFiles();
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].isDirectory()) {
-                    AppUtils.copyDirectory(list[i].getPath(),
+                    HallUtils.copyDirectory(list[i].getPath(),
                             AppState.storageRoot
                                     + "/Android/obb");
                     if (DebugFlags.logEnabled) {

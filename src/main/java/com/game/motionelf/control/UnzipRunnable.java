@@ -1,6 +1,6 @@
 package com.game.motionelf.control;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.gamehelper.AppState;
 
 /**
@@ -19,7 +19,7 @@ class UnzipRunnable implements Runnable {
     @Override
     public void run() {
         // The flag is set only after unzipDataPack returns; if it throws, pathTaskDone stays false.
-        AppUtils.unzipDataPack(path);
+        HallUtils.unzipDataPack(path);
         AppState.pathTaskDone = true;
     }
 }

@@ -3,7 +3,7 @@ package com.game.motionelf.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 
     class DownloadHandler extends Handler {
         final FragmentGMDownloading fragment;
@@ -19,7 +19,7 @@ import com.common.util.AppUtils;
                     // Message 100 shows the empty view when the count is zero or negative and
                     // otherwise refreshes; the empty view is never hidden here.
                     if (fragment.itemCount <= 0) {
-                        AppUtils.setViewState(fragment.emptyView, true);
+                        HallUtils.setViewState(fragment.emptyView, true);
                     } else {
                         fragment.refreshItems();
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.control.DownloadManager;
@@ -27,7 +27,7 @@ import com.game.motionelf.model.GameListItem;
         @Override
         public void onClick(View v) {
             if (v != null) {
-                AppUtils.setViewState(v, true);
+                HallUtils.setViewState(v, true);
                 final TVItemContainer container = (TVItemContainer) v;
                 Object info = container.getTag();
                 if (info != null && info instanceof GameListItem) {

@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.ModeTag;
@@ -22,7 +22,7 @@ import com.game.motionelf.control.DownloadManager;
         @Override
         public void onClick(View v) {
             if (v != null) {
-                AppUtils.setViewState(v, true);
+                HallUtils.setViewState(v, true);
                 // Selection is updated before the tag is read, so even an item with no tag or no
                 // ModeItem changes the selection.
                 fragment.selectItem(v);

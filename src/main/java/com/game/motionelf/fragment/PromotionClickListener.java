@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.manager.ActivitySmobaEvaluation;
@@ -33,7 +33,7 @@ import com.game.motionelf.control.DownloadManager;
         @Override
         public void onClick(View v) {
             if (v != null) {
-                AppUtils.setViewState(v, true);
+                HallUtils.setViewState(v, true);
                 fragment.selectItem(v);
                 TVItemContainer container = (TVItemContainer) v;
                 PromotionTag tag = (PromotionTag) container.getTag();
@@ -64,7 +64,7 @@ import com.game.motionelf.control.DownloadManager;
                                 // Items with open mode 1 do nothing here, but the promotion click
                                 // above is still recorded.
                                 if (item.getOpenMode() != 1) {
-                                    AppUtils.openLink(fragment.context,
+                                    HallUtils.openLink(fragment.context,
                                             item.getValue());
                                 }
                                 break;
@@ -80,7 +80,7 @@ import com.game.motionelf.control.DownloadManager;
                                         .getInstance().handler.sendMessage(msg1);
                                 break;
                             case 3://打开链接
-                                AppUtils.openLink(fragment.context,
+                                HallUtils.openLink(fragment.context,
                                         item.getValue());
                                 break;
                             case 5://进入App评测

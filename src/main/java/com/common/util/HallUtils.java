@@ -19,7 +19,7 @@ import java.util.zip.ZipFile;
 /**
  * 大厅用的工具方法
  */
-public class AppUtils {
+public class HallUtils {
 
 	//字节数显示为K或M，例如 2048 -> 2.0K
 	public static String formatSize(long size) {
