@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.gamehelper.AppConfig;
 import com.game.motionelf.R;
@@ -53,7 +53,7 @@ public class FloatingHelper {
      */
     static void launchMotionelf(Activity context)
     {
-        AppUtils.setTutorialFlag(context, AppConfig.tutorialDoneFlag);
+        TutorialUtils.setTutorialFlag(context, AppConfig.tutorialDoneFlag);
         Intent intent = new Intent(context,
                 ActivityMotionelf.class);
         intent.putExtra("gameid", AppConfig.gameId);

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.tormeren.android.tutorial.floating.FloatingHelper;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.gamehelper.AppConfig;
@@ -74,7 +74,7 @@ public class ActivityTutorialComputer extends ActivityBase implements
     void refreshStatus()
     {
         // Once the tutorial is done, skip is hidden for good because nothing shows it again.
-        if( AppUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
+        if( TutorialUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
         {
             skipText.setVisibility(View.GONE);
         }
@@ -165,7 +165,7 @@ public class ActivityTutorialComputer extends ActivityBase implements
             break;
             case R.id.btn_next:
             {
-                AppUtils.setTutorialFlag(ActivityTutorialComputer.this, AppConfig.tutorialDoneFlag);
+                TutorialUtils.setTutorialFlag(ActivityTutorialComputer.this, AppConfig.tutorialDoneFlag);
                 FloatingHelper.startHelpWithDelay(ActivityTutorialComputer.this, handler);
 
             }

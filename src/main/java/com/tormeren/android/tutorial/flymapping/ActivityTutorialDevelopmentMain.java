@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.tormeren.android.tutorial.floating.FloatingHelper;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.gamehelper.StatsLogger;
@@ -63,7 +63,7 @@ public class ActivityTutorialDevelopmentMain extends ActivityBase {
             imgId = R.drawable.ta_development_meizu;
             tips = "点击“现在去开启”按钮，连续点击7次【版本号】，直到系统提示已进入开发者模式";
         }
-        iv_img.setImageBitmap(AppUtils.decodeBitmap(this, imgId));
+        iv_img.setImageBitmap(TutorialUtils.decodeBitmap(this, imgId));
         tv_tips.setText(tips);
 
     }

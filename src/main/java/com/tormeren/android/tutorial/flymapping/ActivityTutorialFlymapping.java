@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.android.motionelf.MotionelfState;
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.ScreenScale;
@@ -44,7 +44,7 @@ public class ActivityTutorialFlymapping extends ActivityBase implements
         // marked done and the help flow starts immediately.
         if(MotionelfState.isActivated())
         {
-            AppUtils.setTutorialFlag(this, AppConfig.tutorialDoneFlag);
+            TutorialUtils.setTutorialFlag(this, AppConfig.tutorialDoneFlag);
             startHelpImage(ActivityTutorialFlymapping.this, 2000);
             Handler handler = new Handler();
             // The delay lets the help image activity start before the follow-up task runs.
@@ -94,7 +94,7 @@ public class ActivityTutorialFlymapping extends ActivityBase implements
         super.onResume();
         // The back button is hidden until the tutorial is done; it is never shown again within
         // this instance.
-        if( AppUtils.getTutorialFlag(this.getApplicationContext()) != AppConfig.tutorialDoneFlag)
+        if( TutorialUtils.getTutorialFlag(this.getApplicationContext()) != AppConfig.tutorialDoneFlag)
         {
             backButton.setVisibility(View.GONE);
         }
@@ -114,7 +114,7 @@ public class ActivityTutorialFlymapping extends ActivityBase implements
             case R.id.back:
             {
                 // Leaving is only allowed once the tutorial has been completed.
-                if( AppUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
+                if( TutorialUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
                 {
                     finish();
                 }

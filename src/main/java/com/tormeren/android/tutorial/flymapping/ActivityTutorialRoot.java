@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.tormeren.android.tutorial.floating.FloatingHelper;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.AppConfig2;
@@ -67,7 +67,7 @@ public class ActivityTutorialRoot extends ActivityBase implements
     }
     void refreshStatus()
     {
-        if( AppUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
+        if( TutorialUtils.getTutorialFlag(this.getApplicationContext()) == AppConfig.tutorialDoneFlag)
         {
             skipText.setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class ActivityTutorialRoot extends ActivityBase implements
                 if (flag == 1)
                 {
                     // Confirming skip here marks the tutorial as done before the help flow starts.
-                    AppUtils.setTutorialFlag(ActivityTutorialRoot.this, AppConfig.tutorialDoneFlag);
+                    TutorialUtils.setTutorialFlag(ActivityTutorialRoot.this, AppConfig.tutorialDoneFlag);
                     FloatingHelper.startHelpWithDelay(ActivityTutorialRoot.this, handler);
                 }
             }
@@ -153,7 +153,7 @@ public class ActivityTutorialRoot extends ActivityBase implements
             break;
             case R.id.btn_next:
             {
-                AppUtils.setTutorialFlag(this, AppConfig.tutorialDoneFlag);
+                TutorialUtils.setTutorialFlag(this, AppConfig.tutorialDoneFlag);
                 FloatingHelper.startHelpWithDelay(this, handler);
             }
             break;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.motionelf.MotionelfState;
-import com.app.util.AppUtils;
+import com.app.util.TutorialUtils;
 import com.game.motionelf.R;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.activity.manager.ActivityHelpImage;
@@ -63,7 +63,7 @@ public class TutorialFlymappingTest {
         device.waitFor(600);
         assertTrue(device.top() instanceof ActivityMotionelf);
         assertFalse(open(device, tutorial));
-        assertEquals(AppConfig.tutorialDoneFlag, AppUtils.getTutorialFlag(device.app));
+        assertEquals(AppConfig.tutorialDoneFlag, TutorialUtils.getTutorialFlag(device.app));
     }
 
     private static void assertWebScreen(Device device, String path) {
@@ -101,7 +101,7 @@ public class TutorialFlymappingTest {
         assertSame(chooser, device.top());
         assertFalse(chooser.isFinishing());
 
-        AppUtils.setTutorialFlag(device.app, AppConfig.tutorialDoneFlag);
+        TutorialUtils.setTutorialFlag(device.app, AppConfig.tutorialDoneFlag);
         device.step("back");
         assertTrue(chooser.isFinishing());
     }
@@ -113,7 +113,7 @@ public class TutorialFlymappingTest {
         AppConfig.pkgName = "com.example.game";
         AppConfig.action = "play";
         Device device = new Device().launch();
-        assertEquals(AppConfig.tutorialDoneFlag, AppUtils.getTutorialFlag(device.app));
+        assertEquals(AppConfig.tutorialDoneFlag, TutorialUtils.getTutorialFlag(device.app));
         assertEquals(R.drawable.app_logo, shadowOf(((ImageView) device.view("image")).getDrawable()).getCreatedFromResId());
         assertHelpFlowEndsOnTheMainScreen(device, ActivityTutorialFlymapping.class);
         Intent main = device.top().getIntent();
@@ -150,7 +150,7 @@ public class TutorialFlymappingTest {
     @Test
     public void computerHelpOpensItsPageAndADoneTutorialOffersNoSkip() throws Exception {
         Device device = new Device().launch();
-        AppUtils.setTutorialFlag(device.app, AppConfig.tutorialDoneFlag);
+        TutorialUtils.setTutorialFlag(device.app, AppConfig.tutorialDoneFlag);
         device.step("click:btn_computer");
         assertEquals(View.GONE, device.view("tv_skip").getVisibility());
         device.step("click:btn_help");
@@ -172,7 +172,7 @@ public class TutorialFlymappingTest {
         assertTrue(device.top() instanceof ActivityTutorialRoot);
         device.step("click:tv_skip").step("back");
         assertTrue(device.top() instanceof ActivityTutorialRoot);
-        assertEquals(0, AppUtils.getTutorialFlag(device.app));
+        assertEquals(0, TutorialUtils.getTutorialFlag(device.app));
 
         device.step("click:tv_skip").step("click:tv_confirm");
         assertHelpFlowEndsOnTheMainScreen(device, ActivityTutorialRoot.class);

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 /**
  * The tutorial flag, kept as a stored preference, and picture decoding for the tutorial screens.
  */
-public class AppUtils {
+public class TutorialUtils {
 
     private static final String PREFS = "tutorial";
     private static final String TUTORIAL_FLAG = "tutorial_flag";
