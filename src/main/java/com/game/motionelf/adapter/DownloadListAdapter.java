@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.TVItemContainer;
@@ -68,9 +68,8 @@ public class DownloadListAdapter {
 			holder.label2=(TextView)convertView.findViewById(R.id.tv_label_2);
 			holder.title1=(TextView)convertView.findViewById(R.id.tv_title1);
 			holder.title2=(TextView)convertView.findViewById(R.id.tv_title2);
-			// Note the crossed wiring: title2 gets clickListener1 and title1 gets clickListener2.
-			holder.title2.setOnClickListener(holder.clickListener1);
-			holder.title1.setOnClickListener(holder.clickListener2);
+			holder.title2.setOnClickListener(holder.openClickListener);
+			holder.title1.setOnClickListener(holder.labelClickListener);
 			holder.position=position;
 			holder.bindClickListeners();
 			// The icon also carries the holder so code that only receives the icon can reach it.
@@ -128,8 +127,8 @@ public class DownloadListAdapter {
 			}
 			String format="%s / %s";
 			String label1=String.format(format,
-					AppUtils.formatSize(item.downloadedSize),
-					AppUtils.formatSize(item.totalSize));
+					HallUtils.formatSize(item.downloadedSize),
+					HallUtils.formatSize(item.totalSize));
 			holder.label1.setText(label1);
 			String label2=DownloadManager.getInstance().formatStatus(item.gameId);
 			holder.label2.setText(label2);
@@ -138,9 +137,6 @@ public class DownloadListAdapter {
 			// A selected holder is forced to state 0; otherwise it is set to -1.
 			if(holder.selected) {
 				holder.setState(0);
-				if(holder.state!=0) {
-					int state=holder.state;
-				}
 			} else {
 				holder.setState(-1);
 			}

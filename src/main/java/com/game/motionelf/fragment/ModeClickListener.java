@@ -2,7 +2,7 @@ package com.game.motionelf.fragment;
 
 import android.view.View;
 
-import com.common.util.AppUtils;
+import com.common.util.HallUtils;
 import com.tormeren.layout.TVItemContainer;
 import com.game.motionelf.activity.ActivityMotionelf;
 import com.game.motionelf.adapter.ModeTag;
@@ -22,7 +22,7 @@ import com.game.motionelf.control.DownloadManager;
         @Override
         public void onClick(View v) {
             if (v != null) {
-                AppUtils.setViewState(v, true);
+                HallUtils.setViewState(v, true);
                 // Selection is updated before the tag is read, so even an item with no tag or no
                 // ModeItem changes the selection.
                 fragment.selectItem(v);
@@ -31,12 +31,12 @@ import com.game.motionelf.control.DownloadManager;
                 if (tag != null) {
                     ModeItem item = tag.getItem();
                     if (item != null) {
-                        // Type 0 shows page 11 and records a mode click; type 1 shows page 4 and
-                        // records nothing. Other types only leave the selection changed.
+                        // Type 0 shows all games and records a mode click; type 1 shows the game manager
+                        // and records nothing. Other types only leave the selection changed.
                         switch (item.getType()) {
                             case 0:
                                 if (ActivityMotionelf.getInstance() != null) {
-                                    ActivityMotionelf.getInstance().showPage(11);
+                                    ActivityMotionelf.getInstance().showPage(ActivityMotionelf.PAGE_ALL_GAMES);
                                     // Recorded only when the activity exists, unlike the
                                     // unconditional recording in the other listeners.
                                     DownloadManager.getInstance().recordModeClick();
@@ -44,7 +44,7 @@ import com.game.motionelf.control.DownloadManager;
                                 break;
                             case 1:
                                 if (ActivityMotionelf.getInstance() != null) {
-                                    ActivityMotionelf.getInstance().showPage(4);
+                                    ActivityMotionelf.getInstance().showPage(ActivityMotionelf.PAGE_MANAGER);
                                 }
                                 break;
                             default:
