@@ -88,7 +88,7 @@ public class ConfirmDialog {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.format = PixelFormat.TRANSPARENT;
         windowManager.addView(dialogView, params);
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new DialogConfirmClickListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
         // The window is added hidden, and a later step has to make it visible.
         dialogView.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package com.tormeren.floating.ui;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class DialogConfirmClickListener implements View.OnClickListener {
     final ConfirmDialog dialog;
 
-    ConfirmClickListener2(ConfirmDialog dialog) {
+    DialogConfirmClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
