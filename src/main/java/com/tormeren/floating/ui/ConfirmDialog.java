@@ -137,7 +137,7 @@ public class ConfirmDialog {
         if (FloatingConfig.showHelp) {
             hide();
         } else {
-            new Handler().postDelayed(new DismissRunnable2(this), 100L);
+            new Handler().postDelayed(new DialogDismissRunnable(this), 100L);
         }
     }
 }

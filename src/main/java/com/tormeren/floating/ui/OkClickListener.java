@@ -11,7 +11,7 @@ class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The result is sent before hiding. If the window is removed, DismissRunnable2 sends
+        // The result is sent before hiding. If the window is removed, DialogDismissRunnable sends
         // message 2 again.
         dialog.notifyTwo();
         dialog.hideAfterDelay();

@@ -1,9 +1,9 @@
 package com.tormeren.floating.ui;
 
-class DismissRunnable2 implements Runnable {
+class DialogDismissRunnable implements Runnable {
     final ConfirmDialog dialog;
 
-    DismissRunnable2(ConfirmDialog dialog) {
+    DialogDismissRunnable(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
