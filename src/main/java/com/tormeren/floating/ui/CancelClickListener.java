@@ -12,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel sends result 0, and then the dialog is hidden or removed.
-        dialog.notifyZero();
+        dialog.notifyNo();
         dialog.hideAfterDelay();
     }
 }

@@ -37,7 +37,7 @@ public class ConfirmDialog {
         this.windowManager = wm;
     }
 
-    final void notifyTwo() {
+    final void notifyOk() {
         // Message 2 is sent by the OK button and again after the dialog is removed.
         handler.sendEmptyMessage(2);
     }
@@ -45,12 +45,12 @@ public class ConfirmDialog {
     /**
      * Confirm sends 1 and cancel sends 0; both reset the button labels to yes and no first.
      */
-    final void notifyOne() {
+    final void notifyYes() {
         updateButtonLabels();
         handler.sendEmptyMessage(1);
     }
 
-    final void notifyZero() {
+    final void notifyNo() {
         updateButtonLabels();
         handler.sendEmptyMessage(0);
     }

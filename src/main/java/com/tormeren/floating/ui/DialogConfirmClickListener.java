@@ -12,7 +12,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Confirm sends result 1, and then the dialog is hidden or removed.
-        dialog.notifyOne();
+        dialog.notifyYes();
         dialog.hideAfterDelay();
     }
 }

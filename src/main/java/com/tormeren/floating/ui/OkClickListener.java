@@ -13,7 +13,7 @@ class OkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The result is sent before hiding. If the window is removed, DialogDismissRunnable sends
         // message 2 again.
-        dialog.notifyTwo();
+        dialog.notifyOk();
         dialog.hideAfterDelay();
     }
 }
