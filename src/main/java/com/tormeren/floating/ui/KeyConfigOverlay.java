@@ -930,7 +930,7 @@ public class KeyConfigOverlay
 		if (nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-			nameInputWindow.show2();
+			nameInputWindow.init();
 		}
 		nameInputWindow.showWithName(remark);
 	}
@@ -2505,7 +2505,7 @@ public class KeyConfigOverlay
 		if(nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-		    nameInputWindow.show2();
+		    nameInputWindow.init();
 		}
 	}
 

@@ -84,7 +84,7 @@ public class NameInputWindow {
 	/**
 	 * Must be called before showWithName, which reads nameEdit without a null check.
 	 */
-	public void show2() {
+	public void init() {
 		rootView = View.inflate(context, LayoutIds.selfdefine_x9_entername,
 				null);
 		nameEdit = (EditText) rootView.findViewById(ResourceIds.txt_enter_name);
