@@ -16,6 +16,6 @@ class SaveAsCancelListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.handler.sendEmptyMessage(-1);
-		owner.showDelayed();
+		owner.hideDelayed();
 	}
 }

@@ -22,7 +22,7 @@ class SaveAsConfirmListener implements android.view.View.OnClickListener {
 
 			message.what = 0;
 			owner.handler.sendMessage(message);
-			owner.showDelayed();
+			owner.hideDelayed();
 		}
 	}
 }

@@ -157,10 +157,9 @@ public class SaveAsWindow {
 	}
 
 	/**
-	 * Despite the name this hides: with help shown only the view is hidden, otherwise it is
-	 * removed after 100 ms.
+	 * With help shown the view is only hidden; otherwise it is removed after 100 ms.
 	 */
-	public void showDelayed() {
+	public void hideDelayed() {
 		if (FloatingConfig.showHelp) {
 			hide();
 		} else {

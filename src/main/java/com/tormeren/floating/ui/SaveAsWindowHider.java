@@ -1,7 +1,7 @@
 package com.tormeren.floating.ui;
 
 /**
- * Posted by showDelayed; removes the save-as window.
+ * Posted by hideDelayed; removes the save-as window.
  */
 class SaveAsWindowHider implements Runnable {
 	final SaveAsWindow owner;
