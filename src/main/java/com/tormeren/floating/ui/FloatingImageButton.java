@@ -230,8 +230,7 @@ public class FloatingImageButton
 
   public void setVisibleFlag(boolean visible)
   {
-	  // 4 is the value of View.INVISIBLE.
-	  this.view.setVisibility(visible ? View.VISIBLE : 4);
+	  this.view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
   }
 
   public void ensureConfig()

@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -144,8 +145,7 @@ public class SaveAsWindow {
 		}
 		wParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-		// 17 is the value of Gravity.CENTER.
-		wParams.gravity = 17;
+		wParams.gravity = Gravity.CENTER;
 		wParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		wParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		wParams.format = PixelFormat.TRANSPARENT;
