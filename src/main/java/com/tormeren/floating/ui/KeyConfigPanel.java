@@ -440,12 +440,12 @@ public class KeyConfigPanel {
     public void showSensitivityPanel(boolean hide){
         if(hide){
             radiusLayout.setVisibility(View.INVISIBLE);
-            sensitivityLayout.setVisibility(0);
+            sensitivityLayout.setVisibility(View.VISIBLE);
             fpsLayout.setVisibility(View.INVISIBLE);
             shadowView1.setVisibility(View.INVISIBLE);
         }else{
             radiusLayout.setVisibility(View.INVISIBLE);
-            sensitivityLayout.setVisibility(0);
+            sensitivityLayout.setVisibility(View.VISIBLE);
             fpsLayout.setVisibility(View.INVISIBLE);
             shadowView1.setVisibility(View.VISIBLE);
         }
@@ -575,25 +575,25 @@ public class KeyConfigPanel {
                 sensitivityProgress.setProgress(i);
                 postSensitivityValue(String.valueOf(i));
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
                 jsLinkLayout.setVisibility(View.INVISIBLE);
                 configLayout.setVisibility(View.VISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
                 shadowView2.setVisibility(View.INVISIBLE);
-                turnroundLayout.setVisibility(0);
-                shadowView3.setVisibility(0);
+                turnroundLayout.setVisibility(View.VISIBLE);
+                shadowView3.setVisibility(View.VISIBLE);
             } else {
                 motionCheckBox.setChecked(false);
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
                 jsLinkLayout.setVisibility(View.INVISIBLE);
                 configLayout.setVisibility(View.VISIBLE);
                 shadowView1.setVisibility(View.VISIBLE);
                 shadowView2.setVisibility(View.INVISIBLE);
-                turnroundLayout.setVisibility(0);
-                shadowView3.setVisibility(0);
+                turnroundLayout.setVisibility(View.VISIBLE);
+                shadowView3.setVisibility(View.VISIBLE);
             }
         } else {
             // Types 22, 23 and 122 send what=2 carrying their data, and every other type sends
@@ -609,8 +609,8 @@ public class KeyConfigPanel {
                 message.obj = profile;
                 messageHandler.sendMessage(message);
             }
-            turnroundLayout.setVisibility(0);
-            shadowView3.setVisibility(0);
+            turnroundLayout.setVisibility(View.VISIBLE);
+            shadowView3.setVisibility(View.VISIBLE);
             if (entry.getType() == 22
                     || entry.getType() == 23 || entry.getType() == 122) {
                 selectedKey = entry;
@@ -627,12 +627,12 @@ public class KeyConfigPanel {
             } else if (entry.getType() == 27) {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 sensitivityProgress.setProgress(entry.getExtra());
                 postValueText(String.valueOf(entry.getExtra()));
             } else if (entry.getType() == 26) {
@@ -640,13 +640,13 @@ public class KeyConfigPanel {
                 selectedKey = entry;
                 sensitivityTitleText.setText(context.getResources().getString(ResourceIds2.str_lib_text_144));
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
-                turnroundLayout.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
+                turnroundLayout.setVisibility(View.VISIBLE);
                 shadowView3.setVisibility(View.INVISIBLE);
                 sensitivityProgress.setProgress(entry.getExtra());
                 postValueText(String.valueOf(entry.getExtra()));
@@ -655,12 +655,12 @@ public class KeyConfigPanel {
             } else if (entry.getType() == 21) {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 // this type keeps its value in units of 256
                 sensitivityProgress.setProgress(entry.getData() / 256);
                 postValueText(String.valueOf(entry.getData() / 256));
@@ -668,21 +668,21 @@ public class KeyConfigPanel {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
                 sensitivityLayout.setVisibility(View.INVISIBLE);
-                fpsLayout.setVisibility(0);
-                jsLinkLayout.setVisibility(0);
+                fpsLayout.setVisibility(View.VISIBLE);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 fpsProgress.setProgress(entry.getData());
                 postFpsValue(String.valueOf(entry.getData()));
             } else {
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.VISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
             }
 
         }
