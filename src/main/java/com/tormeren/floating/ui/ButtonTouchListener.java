@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Press (action 0) fires one step right away and arms the repeat flag; release (action 1) or
- * cancel (action 3) clears it.
+ * Press fires one step right away and arms the repeat flag; release or cancel clears it.
  */
 class ButtonTouchListener implements View.OnTouchListener {
     final ConfigPanel panel;
@@ -16,7 +15,7 @@ class ButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (view == this.panel.btnDown) {
                 this.panel.downPressed = 1;
                 // Reset so each new press waits the full delay before repeating.
@@ -43,7 +42,8 @@ class ButtonTouchListener implements View.OnTouchListener {
                 this.panel.holdTicks = 0;
                 this.panel.repeatHandler.sendEmptyMessage(4);
             }
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (view == this.panel.btnDown) {
                 this.panel.downPressed = 0;
                 this.panel.holdTicks = 0;

@@ -12,9 +12,9 @@ class KeyPressTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN: one press sends one step at once and arms that button's flag
-        // for PollingRunnable to repeat.
-        if (event.getAction() == 0) {
+        // One press sends one step at once and arms that button's flag for PollingRunnable to
+        // repeat.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (v == panel.sensitivityDownButton) {
                 panel.lastValue = 1;
                 // All buttons share pendingState, so each new press or release restarts the repeat
@@ -52,7 +52,7 @@ class KeyPressTouchListener implements View.OnTouchListener {
                 panel.pendingState = 0;
                 panel.updateHandler.sendEmptyMessage(8);
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (v == panel.sensitivityDownButton) {
                 panel.lastValue = 0;
                 panel.pendingState = 0;

@@ -12,11 +12,10 @@ class ScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE; the down event records the starting
-        // x.
-        if (event.getAction() == 0) {
+        // The down event records the starting x.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             panel.touchScale = event.getX();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             // Every 10 px of drag is one step; for example a 35 px move gives 3.5, which adjusts
             // by 3.

@@ -15,10 +15,10 @@ class SeekTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is DOWN and records the anchor; 2 is MOVE.
-        if (event.getAction() == 0) {
+        // DOWN records the anchor.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.panel.lastTouchX = event.getX();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float currentX = event.getX();
             // Example: a drag of 35 px gives 3.5, so 3 steps; a drag of 10 px or less gives no
             // step.
