@@ -87,18 +87,18 @@ public class KeyConfigPanel {
     private Button showButton = null;
 
     Handler messageHandler = null;
-    int repeatCount = 0;
-    int lastValue = 0;
-    int lastX = 0;
-    int lastY = 0;
-    int spareCountA = 0;
-    int spareCountB = 0;
-    int spareCountC = 0;
-    int spareCountD = 0;
-    int spareCountE = 0;
-    int spareCountF = 0;
+    int sensitivityUpPressed = 0;
+    int sensitivityDownPressed = 0;
+    int radiusPlusPressed = 0;
+    int radiusMinusPressed = 0;
+    int sensitivityLevelUpPressed = 0;
+    int sensitivityLevelDownPressed = 0;
+    int fpsUpPressed = 0;
+    int fpsDownPressed = 0;
+    int turnroundUpPressed = 0;
+    int turnroundDownPressed = 0;
     boolean hidden = false;
-    int pendingState = 0;
+    int holdTicks = 0;
     /**
      * Receives step messages; what 0 to 9 map to the step methods below, so this must exist before
      * any step listener fires.
