@@ -104,7 +104,7 @@ public class KeyConfigPanel {
      * any step listener fires.
      */
     Handler updateHandler = new ConfigMessageHandler(this);
-    float touchScale = 0;
+    float lastTouchX = 0;
 
     /**
      * Holds KeyEntry items; selectedIndex indexes into this list, so the list and the index must
