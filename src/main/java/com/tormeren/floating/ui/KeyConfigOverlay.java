@@ -90,9 +90,9 @@ public class KeyConfigOverlay
     private Button activeCfgButton;
     private Button saveAsButton;
     private Button importButton;
-	boolean flagE = false;
-	boolean flagF = false;
-	boolean flagG = false;
+	boolean imageAEnabled = false;
+	boolean imageBEnabled = false;
+	boolean imageCEnabled = false;
 	private String currentCfgName = "";
 	
 	int cfgFlag = 1;

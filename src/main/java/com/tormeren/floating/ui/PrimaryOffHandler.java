@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image A off and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image A off and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class PrimaryOffHandler extends Handler
 {
@@ -21,9 +21,8 @@ class PrimaryOffHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.flagE = false;
-      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.flagE);
+      this.owner.imageAEnabled = false;
+      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.imageAEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image A on and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image A on and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class PrimaryOnHandler extends Handler
 {
@@ -21,9 +21,8 @@ class PrimaryOnHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.flagE = true;
-      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.flagE);
+      this.owner.imageAEnabled = true;
+      this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.imageAEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image B off and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image B off and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class SecondaryOffHandler extends Handler
 {
@@ -21,9 +21,8 @@ class SecondaryOffHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.flagF = false;
-      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.flagF);
+      this.owner.imageBEnabled = false;
+      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.imageBEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

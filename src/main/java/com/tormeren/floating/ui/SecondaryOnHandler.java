@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image B on and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image B on and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class SecondaryOnHandler extends Handler
 {
@@ -21,9 +21,8 @@ class SecondaryOnHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.flagF = true;
-      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.flagF);
+      this.owner.imageBEnabled = true;
+      this.owner.setRadioBoxIcon(this.owner.imageB, this.owner.imageBEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

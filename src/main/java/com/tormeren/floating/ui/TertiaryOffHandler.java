@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image C off and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image C off and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class TertiaryOffHandler extends Handler
 {
@@ -21,9 +21,8 @@ class TertiaryOffHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is cleared before recordJoystick, which is passed the new value.
-      this.owner.flagG = false;
-      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.flagG);
+      this.owner.imageCEnabled = false;
+      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.imageCEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image C on and records the joystick state. Message 2 dismisses the name popup.
+ * Message 1 turns image C on and redraws its radio icon. Message 2 dismisses the name popup.
  */
 class TertiaryOnHandler extends Handler
 {
@@ -21,9 +21,8 @@ class TertiaryOnHandler extends Handler
     switch (message.what)
     {
     case 1: 
-      // The flag is set before recordJoystick, which is passed the new value.
-      this.owner.flagG = true;
-      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.flagG);
+      this.owner.imageCEnabled = true;
+      this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.imageCEnabled);
       break;
     case 2: 
       this.owner.dismissCfgNamePopup();
