@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Message 1 makes the copied forbidden config the game's active config. Message 2 dismisses the
- * name popup.
+ * confirm dialog.
  */
 class FileLoadHandler extends Handler
 {
@@ -36,7 +36,7 @@ class FileLoadHandler extends Handler
       break;
     }
     case 2:
-      this.owner.dismissCfgNamePopup();
+      this.owner.dismissConfirmDialog();
       break;
     default:
       break;

@@ -650,7 +650,7 @@ public class KeyConfigOverlay
 	}
 
 
-	public void showCfgNamePopup()
+	public void showConfirmDialog()
 	{
 		if(confirmDialog == null)
 		{
@@ -665,7 +665,7 @@ public class KeyConfigOverlay
 	 */
 	public void showDialog(String title, String msg, String btnText)
 	{
-		showCfgNamePopup();
+		showConfirmDialog();
 		confirmDialog.showMessage(title, msg, btnText, fileLoadHandler);
 	}
 
@@ -674,17 +674,17 @@ public class KeyConfigOverlay
 	 */
 	public void showHelp()
 	{
-		showCfgNamePopup();
+		showConfirmDialog();
 		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, pageHandler);
 	}
 	
-	public void hideCfgNamePopup()
+	public void hideConfirmDialog()
 	{		
 		if(confirmDialog != null)
 			confirmDialog.hide();
 	}
 	
-	public void dismissCfgNamePopup()
+	public void dismissConfirmDialog()
 	{
 		if(confirmDialog != null)
 		{
@@ -2095,7 +2095,7 @@ public class KeyConfigOverlay
 	{
 		showMappingPopup();
 		showJoystickPopup();
-		showCfgNamePopup();
+		showConfirmDialog();
 		showCfgSavePopup();
 		showCloudSyncPopup();
 		showCfgListPopup();
@@ -2107,7 +2107,7 @@ public class KeyConfigOverlay
 	{
 		hideMappingPopup();
 		hideJoystickPopup();
-		hideCfgNamePopup();
+		hideConfirmDialog();
 		hideCfgSavePopup();
 		hideCloudSyncPopup();
 		hideCfgListPopup();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image A off and redraws its radio icon. Message 2 dismisses the name popup.
+ * Message 1 turns image A off and redraws its radio icon. Message 2 dismisses the confirm dialog.
  */
 class PrimaryOffHandler extends Handler
 {
@@ -25,7 +25,7 @@ class PrimaryOffHandler extends Handler
       this.owner.setRadioBoxIcon(this.owner.imageA, this.owner.imageAEnabled);
       break;
     case 2: 
-      this.owner.dismissCfgNamePopup();
+      this.owner.dismissConfirmDialog();
       break;
     default: 
       break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 1 turns image C off and redraws its radio icon. Message 2 dismisses the name popup.
+ * Message 1 turns image C off and redraws its radio icon. Message 2 dismisses the confirm dialog.
  */
 class TertiaryOffHandler extends Handler
 {
@@ -25,7 +25,7 @@ class TertiaryOffHandler extends Handler
       this.owner.setRadioBoxIcon(this.owner.imageC, this.owner.imageCEnabled);
       break;
     case 2: 
-      this.owner.dismissCfgNamePopup();
+      this.owner.dismissConfirmDialog();
       break;
     default: 
       break;
