@@ -9,7 +9,7 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 /**
  * For a nonnegative what with a GuideItem obj, it deletes the item's URL file, saves, and shows
- * cloud sync under the item's name.
+ * the name input with the item's name.
  */
 class ConfigApplyHandler extends Handler
 {
@@ -33,7 +33,7 @@ class ConfigApplyHandler extends Handler
       if (!FloatingConfig.showHelp)
          this.owner.dismissCfgImportPopup();
        this.owner.saveAsCfg();
-       this.owner.showCloudSync(item.getName());
+       this.owner.showNameInput(item.getName());
       return;
     }
     if (!FloatingConfig.showHelp)

@@ -925,14 +925,14 @@ public class KeyConfigOverlay
         overlayShown = true;		
 	}
 
-	public void showCloudSync(String remark)
+	public void showNameInput(String name)
 	{
 		if (nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
 			nameInputWindow.init();
 		}
-		nameInputWindow.showWithName(remark);
+		nameInputWindow.showWithName(name);
 	}
 
 	/**
@@ -2097,7 +2097,7 @@ public class KeyConfigOverlay
 		showJoystickPopup();
 		showConfirmDialog();
 		showCfgSavePopup();
-		showCloudSyncPopup();
+		showNameInputPopup();
 		showCfgListPopup();
 		showSaveAsWindow();
 		showPresetPopup();
@@ -2109,7 +2109,7 @@ public class KeyConfigOverlay
 		hideJoystickPopup();
 		hideConfirmDialog();
 		hideCfgSavePopup();
-		hideCloudSyncPopup();
+		hideNameInputPopup();
 		hideCfgListPopup();
 		hideCfgImportPopup();
 		hidePresetPopup();
@@ -2500,7 +2500,7 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void showCloudSyncPopup()
+	public void showNameInputPopup()
 	{
 		if(nameInputWindow == null)
 		{
@@ -2509,7 +2509,7 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void hideCloudSyncPopup()
+	public void hideNameInputPopup()
 	{
 		if(nameInputWindow != null)
 			nameInputWindow.hide();
