@@ -25,18 +25,18 @@ class ConfigApplyHandler extends Handler
   {
     if (message.what >= 0)
     {
-      // A nonnegative what without a GuideItem is dropped, and the import popup stays open.
+      // A nonnegative what without a GuideItem is dropped, and the save-as window stays open.
       if ((message.obj == null) || (!(message.obj instanceof GuideItem)))
         return;
       GuideItem item = (GuideItem)message.obj;
       FloatingUtils.deleteFile(item.getUrl());
       if (!FloatingConfig.showHelp)
-         this.owner.dismissCfgImportPopup();
+         this.owner.dismissSaveAsWindow();
        this.owner.saveAsCfg();
        this.owner.showNameInput(item.getName());
       return;
     }
     if (!FloatingConfig.showHelp)
-       this.owner.dismissCfgImportPopup();
+       this.owner.dismissSaveAsWindow();
   }
 }

@@ -453,13 +453,13 @@ public class KeyConfigOverlay
 	
 
 	
-	private void hideCfgImportPopup()
+	private void hideSaveAsWindow()
 	{
 		if(saveAsWindow != null)
 			saveAsWindow.hide();
 	}
 
-	final void dismissCfgImportPopup()
+	final void dismissSaveAsWindow()
 	{		
 		if(saveAsWindow != null)
 		{
@@ -473,7 +473,7 @@ public class KeyConfigOverlay
 	 * Lists the local config files for the current launchMode and hands them to the save-as
 	 * window, creating that window if needed.
 	 */
-	final void importCfgList()
+	final void showSaveAsList()
 	{
 		ArrayList<ConfigInfo> cl = new ArrayList<ConfigInfo>();
 		cl.addAll(FloatingUtils.listConfigFiles(FloatingConfig.launchMode));
@@ -2111,7 +2111,7 @@ public class KeyConfigOverlay
 		hideCfgSavePopup();
 		hideNameInputPopup();
 		hideCfgListPopup();
-		hideCfgImportPopup();
+		hideSaveAsWindow();
 		hidePresetPopup();
 	}
 	

@@ -14,6 +14,6 @@ class SaveAsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.importCfgList();
+        owner.showSaveAsList();
     }
 }
