@@ -15,6 +15,6 @@ class CfgMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        owner.showPresetForName((String) message.obj);
+        owner.showNotice((String) message.obj);
     }
 }

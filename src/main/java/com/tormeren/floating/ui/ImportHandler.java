@@ -36,12 +36,12 @@ class ImportHandler extends Handler
         this.owner.saveCfgFile(cfg.getFile());
         Log.e("", "padhelper file exist");
         if (cfg.getSlot() == 2)
-          this.owner.showPresetForName(this.owner.context.getString(ResourceIds2.str_lib_text_77));
+          this.owner.showNotice(this.owner.context.getString(ResourceIds2.str_lib_text_77));
         // A pending reconnect is finished here and reported to the UI handler as message 100. The
         // flag is cleared so the report happens once.
         if (FloatingConfig.reconnecting)
         {
-          this.owner.showPresetForName(this.owner.context.getString(ResourceIds2.str_lib_text_77));
+          this.owner.showNotice(this.owner.context.getString(ResourceIds2.str_lib_text_77));
           Log.e("", "padhelper import ok 100");
           FloatingConfig.reconnecting = false;
           this.owner.uiHandler.sendEmptyMessage(100);
@@ -62,7 +62,7 @@ class ImportHandler extends Handler
     }
     else if (message.what == 10000)
     {
-      this.owner.showPresetForName(this.owner.context.getString(ResourceIds2.str_lib_text_78));
+      this.owner.showNotice(this.owner.context.getString(ResourceIds2.str_lib_text_78));
       // Returns early so the list popup stays open while the notice shows.
       return;
     }

@@ -189,8 +189,8 @@ public class KeyConfigOverlay
 	private Handler tertiaryOffHandler = new TertiaryOffHandler(this);
 	private Handler cfgMessageHandler = new CfgMessageHandler(this);
 	private int hintState = 0;
-	public CfgPresetPopup presetPopup = null;
-	private Handler presetHandler = new PresetHandler(this);
+	public NoticePopup noticePopup = null;
+	private Handler noticeClosedHandler = new NoticeClosedHandler(this);
 	
 	public KeyConfigOverlay(Context context, Handler uiHandler)
 	{
@@ -719,20 +719,20 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void showPresetPopup()
+	public void showNoticePopup()
 	{
-		if ( presetPopup == null ) 
+		if ( noticePopup == null ) 
 		{
-			presetPopup = new CfgPresetPopup(context, presetHandler);
-		presetPopup.init();
+			noticePopup = new NoticePopup(context, noticeClosedHandler);
+		noticePopup.init();
 		}
 	}
 	
-	public void hidePresetPopup()
+	public void hideNoticePopup()
 	{
-		if ( presetPopup != null ) 
+		if ( noticePopup != null ) 
 		{
-		presetPopup.hide();
+		noticePopup.hide();
 		}
 	}
 
@@ -1910,14 +1910,14 @@ public class KeyConfigOverlay
 	}
 
 
-	public void showPresetForName(String name)
+	public void showNotice(String text)
 	{
-		if(presetPopup == null)
+		if(noticePopup == null)
 		{
-			presetPopup = new CfgPresetPopup(context, presetHandler);
-		    presetPopup.init();
+			noticePopup = new NoticePopup(context, noticeClosedHandler);
+		    noticePopup.init();
 		}
-		presetPopup.showFor(name);
+		noticePopup.showFor(text);
 		
 	}
 
@@ -2100,7 +2100,7 @@ public class KeyConfigOverlay
 		showNameInputPopup();
 		showCfgListPopup();
 		showSaveAsWindow();
-		showPresetPopup();
+		showNoticePopup();
 	}
 	
 	public void hideAllPopups()
@@ -2112,7 +2112,7 @@ public class KeyConfigOverlay
 		hideNameInputPopup();
 		hideCfgListPopup();
 		hideSaveAsWindow();
-		hidePresetPopup();
+		hideNoticePopup();
 	}
 	
 	public void showMappingPopup()

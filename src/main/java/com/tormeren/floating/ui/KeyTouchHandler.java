@@ -47,10 +47,10 @@ class KeyTouchHandler extends Handler {
                 owner.setHintState(2);
                 break;
             case 10000:
-                owner.showPresetForName("手柄固件版本过低，升级后才能使用该按键");
+                owner.showNotice("手柄固件版本过低，升级后才能使用该按键");
                 break;
             case 10001:
-                owner.showPresetForName("当前模式下该按键需要再按一次才能放置");
+                owner.showNotice("当前模式下该按键需要再按一次才能放置");
                 break;
         }
     }

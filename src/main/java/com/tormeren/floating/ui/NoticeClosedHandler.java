@@ -8,17 +8,17 @@ import com.tormeren.floating.FloatingConfig;
 /**
  * The notice popup was closed: unless help is showing it is gone and is built again next time.
  */
-class PresetHandler extends Handler {
+class NoticeClosedHandler extends Handler {
     final KeyConfigOverlay owner;
 
-    PresetHandler(KeyConfigOverlay owner) {
+    NoticeClosedHandler(KeyConfigOverlay owner) {
         this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message message) {
         if (!FloatingConfig.showHelp) {
-            owner.presetPopup = null;
+            owner.noticePopup = null;
         }
     }
 }

@@ -16,14 +16,14 @@ import com.tormeren.floating.layout.FloatingLayout;
  * A notice over the editor (import done, nothing to import, a key refused) with an OK button; OK
  * closes it (only hides it while help is showing) and sends 0 to the handler.
  */
-public class CfgPresetPopup implements View.OnClickListener {
+public class NoticePopup implements View.OnClickListener {
     private Context context;
     private Handler handler;
     private WindowManager windowManager;
     private View rootView;
     private TextView descText;
 
-    public CfgPresetPopup(Context context, Handler handler) {
+    public NoticePopup(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
     }
