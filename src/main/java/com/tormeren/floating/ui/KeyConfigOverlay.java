@@ -149,7 +149,7 @@ public class KeyConfigOverlay
 	}
 	
 	 public Handler cfgHandler = new ResetHandler(this);
-	 public Handler pageHandler = new RefreshHandler(this);
+	 public Handler helpAnswerHandler = new HelpAnswerHandler(this);
 	 Handler delayHandler = new Handler();
 	 Runnable hideRunnable = new HideRunnable(this);
 	 public Handler showHandler = new ShowHandler(this);
@@ -670,12 +670,12 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Asks whether to open the help screen on setting up keys; yes opens it (pageHandler).
+	 * Asks whether to open the help screen on setting up keys; yes opens it (helpAnswerHandler).
 	 */
 	public void showHelp()
 	{
 		showConfirmDialog();
-		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, pageHandler);
+		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, helpAnswerHandler);
 	}
 	
 	public void hideConfirmDialog()

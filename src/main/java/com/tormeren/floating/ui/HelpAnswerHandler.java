@@ -8,11 +8,11 @@ import com.tormeren.floating.FloatingConfig;
 /**
  * Message 1 opens help. Any message then clears the pending dialog unless help is showing.
  */
-class RefreshHandler extends Handler
+class HelpAnswerHandler extends Handler
 {
   final KeyConfigOverlay owner;
 
-  RefreshHandler(KeyConfigOverlay overlay)
+  HelpAnswerHandler(KeyConfigOverlay overlay)
   {
     this.owner = overlay;
   }
