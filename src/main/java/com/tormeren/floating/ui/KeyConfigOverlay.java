@@ -148,7 +148,7 @@ public class KeyConfigOverlay
 		uiHandler.post(new ShowPageRunnable(this));
 	}
 	
-	 public Handler cfgHandler = new ResetHandler(this);
+	 public Handler confirmResetHandler = new ConfirmResetHandler(this);
 	 public Handler helpAnswerHandler = new HelpAnswerHandler(this);
 	 Handler delayHandler = new Handler();
 	 Runnable hideRunnable = new HideRunnable(this);

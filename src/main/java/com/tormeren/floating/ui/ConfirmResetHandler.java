@@ -8,11 +8,11 @@ import com.tormeren.floating.FloatingConfig;
 /**
  * Clears the pending dialog for any message, unless help is showing.
  */
-class ResetHandler extends Handler
+class ConfirmResetHandler extends Handler
 {
   final KeyConfigOverlay owner;
 
-  ResetHandler(KeyConfigOverlay overlay)
+  ConfirmResetHandler(KeyConfigOverlay overlay)
   {
     this.owner = overlay;
   }
