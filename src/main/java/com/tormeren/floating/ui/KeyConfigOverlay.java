@@ -2391,7 +2391,7 @@ public class KeyConfigOverlay
     	overlayViewLayoutParams.format = PixelFormat.TRANSPARENT;
 		windowManager.addView(overlayView, overlayViewLayoutParams);
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new EditorCloseClickListener(this));
         activeCfgButton.setOnClickListener(new ActiveCfgClickListener(this));
 		baseButton.setOnClickListener(new BaseClickListener(this));
 		expandButton.setOnClickListener(new ExpandClickListener(this));

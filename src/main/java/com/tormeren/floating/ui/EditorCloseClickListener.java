@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the editor without saving.
  */
-class CloseClickListener implements View.OnClickListener {
+class EditorCloseClickListener implements View.OnClickListener {
     final KeyConfigOverlay owner;
 
-    CloseClickListener(KeyConfigOverlay owner) {
+    EditorCloseClickListener(KeyConfigOverlay owner) {
         this.owner = owner;
     }
 
