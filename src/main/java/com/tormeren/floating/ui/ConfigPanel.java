@@ -646,6 +646,6 @@ public class ConfigPanel {
 
     public void refreshList() {
         adapter.setItems(this.configs);
-        this.listView.setOnItemClickListener(new ItemClickListener(this));
+        this.listView.setOnItemClickListener(new SlotClickListener(this));
     }
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.tormeren.floating.FloatingConfig;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class SlotClickListener implements AdapterView.OnItemClickListener {
     final ConfigPanel panel;
 
-    ItemClickListener(ConfigPanel panel) {
+    SlotClickListener(ConfigPanel panel) {
         this.panel = panel;
     }
 
