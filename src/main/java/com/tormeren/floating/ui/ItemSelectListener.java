@@ -23,7 +23,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
             if (child == null) {
                 continue;
             }
-            ItemViewHolder holder = (ItemViewHolder) child.getTag();
+            KeyItemViewHolder holder = (KeyItemViewHolder) child.getTag();
             if (child == v) {
                 holder.setChecked(true);
                 KeyEntry item = holder.getItem();

@@ -66,18 +66,18 @@ public class KeyItemAdapter extends BaseAdapter {
         if (position < this.items.size()) {
             key = (KeyEntry) this.items.get(position);
         }
-        ItemViewHolder holder = null;
+        KeyItemViewHolder holder = null;
         // Rows are inflated once and then reused, with the holder stored in the view tag;
         // ItemSelectListener depends on this tag.
         if (convertView == null) {
-            holder = new ItemViewHolder(panel);
+            holder = new KeyItemViewHolder(panel);
             convertView = this.inflater.inflate(LayoutIds.selfdefine_simple_list_item, null);
             holder.check = convertView.findViewById(ResourceIds.image1);
             holder.label = convertView.findViewById(ResourceIds.text1);
             holder.icon = convertView.findViewById(ResourceIds.image);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder) convertView.getTag();
+            holder = (KeyItemViewHolder) convertView.getTag();
         }
 
         // The item is set even when it is null, so a reused row never keeps a stale entry for

@@ -7,14 +7,14 @@ import android.widget.TextView;
 /**
  * Holds the views for one list row; the adapter stores it in the row's tag.
  */
-public class ItemViewHolder {
+public class KeyItemViewHolder {
     final KeyConfigPanel panel;
     ImageView check;
     TextView label;
     ImageView icon;
     private KeyEntry item;
 
-    public ItemViewHolder(KeyConfigPanel panel) {
+    public KeyItemViewHolder(KeyConfigPanel panel) {
         this.panel = panel;
         this.item = null;
     }
