@@ -15,7 +15,7 @@ public class ActionSlot {
     private String name = "";
     private float offset = 0;
     public boolean checked = false;
-    public boolean reversed = false;
+    public boolean borderShown = false;
 
     public ActionSlot() {
     }

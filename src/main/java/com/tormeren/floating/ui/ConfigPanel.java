@@ -215,7 +215,7 @@ public class ConfigPanel {
         }
         // Only type 4 carries the checkbox state into the config, as the border getRadius reads.
         if (item.getType() == 4) {
-            this.settingsHost.config.reversed = this.checkboxView.isChecked();
+            this.settingsHost.config.borderShown = this.checkboxView.isChecked();
         }
         this.settingsHost.config.setType(item.getType());
         this.settingsHost.config.setValueA(item.getValueA());
@@ -372,7 +372,7 @@ public class ConfigPanel {
                 if (this.settingsHost.config.getValueB() > 0 && this.settingsHost.config.getValueB() < 256) {
                     selectedItem.setValueB(this.settingsHost.config.getValueB());
                 }
-                selectedItem.checked = this.settingsHost.config.reversed;
+                selectedItem.checked = this.settingsHost.config.borderShown;
             }
             // The rest of the stick's line stays as it was unless the panel changes it.
             if (selectedItem.getType() == this.settingsHost.config.getType()) {

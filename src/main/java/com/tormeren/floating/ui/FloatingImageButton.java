@@ -99,7 +99,7 @@ public class FloatingImageButton
     this.shown = true;
     initConfig(name);
     // Types 0, 1, 3, 5 and 6 always scale. Type 4 scales only with a positive ratio and otherwise
-    // keeps scale 1 with offset 0. The reversed flag records which of the two applies.
+    // keeps scale 1 with offset 0. The borderShown flag records which of the two applies.
     if ((this.config != null) && ((this.config.getType() == 0) || (this.config.getType() == 3) || (this.config.getType() == 1) || (this.config.getType() == 5) || (this.config.getType() == 6) || ((this.config.getType() == 4) && (radiusRatio > 0.0F))))
       this.applyScale(radiusRatio);
     else
@@ -111,9 +111,9 @@ public class FloatingImageButton
     if ((this.config != null) && (this.config.getType() == 4))
     {
       if (radiusRatio > 0.0F)
-        this.config.reversed = true;
+        this.config.borderShown = true;
       else
-    	  this.config.reversed = false;
+    	  this.config.borderShown = false;
     }
     this.view.setAlpha(0.5F);
   }
@@ -129,7 +129,7 @@ public class FloatingImageButton
    */
   public float getRadius()
   {
-    if ((this.config != null) && ((this.config.getType() == 0) || (this.config.getType() == 3) || (this.config.getType() == 1) || (this.config.getType() == 5) || (this.config.getType() == 6) || ((this.config.getType() == 4) && (this.config.reversed))))
+    if ((this.config != null) && ((this.config.getType() == 0) || (this.config.getType() == 3) || (this.config.getType() == 1) || (this.config.getType() == 5) || (this.config.getType() == 6) || ((this.config.getType() == 4) && (this.config.borderShown))))
     {
       this.radius = (this.view.getScaleX() * this.width / 2.0F);
       return this.radius;
