@@ -14,6 +14,6 @@ class HintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.sendRefreshDelayed();
+        owner.sendHelpPageMessage();
     }
 }

@@ -2409,9 +2409,9 @@ public class KeyConfigOverlay
     }
 
 	/**
-	 * Sends what 500 immediately; despite the name, nothing here adds a delay.
+	 * Sends what 500: the owner opens the help page on how to place keys.
 	 */
-	public void sendRefreshDelayed()
+	public void sendHelpPageMessage()
 	{
 		uiHandler.sendEmptyMessage(500);		
 	}
