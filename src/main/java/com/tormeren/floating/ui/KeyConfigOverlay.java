@@ -63,7 +63,7 @@ public class KeyConfigOverlay
 	 * Highlight for the selected page tab: alpha 204 of 255 is 80% opaque. The other tab gets the
 	 * same RGB at alpha 0, which is fully transparent.
 	 */
-	private static final int HIDE_BACK_COLOR = Color.argb(204, 41, 42, 43);
+	private static final int SELECTED_TAB_COLOR = Color.argb(204, 41, 42, 43);
 	public Context context;
 	public Handler uiHandler = null;
 	private WindowManager windowManager;
@@ -220,7 +220,7 @@ public class KeyConfigOverlay
 	final void showBaseKeys()
 	{
 		baseMode = true;
-		baseButton.setBackgroundColor(HIDE_BACK_COLOR);
+		baseButton.setBackgroundColor(SELECTED_TAB_COLOR);
 		expandButton.setBackgroundColor(Color.argb(0, 41, 42, 43));
 		for (int i = 0; i < keyViews.size(); i++)
 		{
@@ -270,7 +270,7 @@ public class KeyConfigOverlay
 	{
 		baseMode = false;
 		baseButton.setBackgroundColor(Color.argb(0, 41, 42, 43));
-		expandButton.setBackgroundColor(HIDE_BACK_COLOR);
+		expandButton.setBackgroundColor(SELECTED_TAB_COLOR);
 		
 		for (int i = 0; i < keyViews.size(); i++)
 		{
