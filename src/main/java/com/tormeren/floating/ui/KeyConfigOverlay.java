@@ -494,10 +494,10 @@ public class KeyConfigOverlay
 	 */
 	final void saveAsCfg()
 	{
-		String randomName = String.format(".%s.x9.cfg", "tmp");
-		saveCfg(randomName);
+		String tmpSuffix = String.format(".%s.x9.cfg", "tmp");
+		saveCfg(tmpSuffix);
 
-		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +randomName);
+		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +tmpSuffix);
 		copyCfgFile(f);
 	}
 
