@@ -919,7 +919,7 @@ public class KeyConfigOverlay
     	if (sender !=null && sender instanceof FloatingTouchButton)
     	{
     	    FloatingTouchButton tb = (FloatingTouchButton)sender;
-    	    keyPanel.setProfile(tb);
+    	    keyPanel.bindKey(tb);
     	}
 
         overlayShown = true;		

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class KeyConfigPanel {
     Context context = null;
     private WindowManager windowManager = null;
-    private FloatingTouchButton profile = null;
+    private FloatingTouchButton keyButton = null;
     View rootView = null;
     private TextView titleText;
     TextView descText;
@@ -176,12 +176,12 @@ public class KeyConfigPanel {
     public View.OnTouchListener stepTouchListener = new KeyPressTouchListener(this);
 
     /**
-     * Writes the entry at selectedIndex into the profile's config; nothing is written when there
-     * is no profile or config.
+     * Writes the entry at selectedIndex into the key button's config; nothing is written when there
+     * is no key button or config.
      */
     final void saveCurrentConfig() {
         KeyEntry entry = (KeyEntry) keyEntries.get(selectedIndex);
-        if (profile != null && profile.config != null) {
+        if (keyButton != null && keyButton.config != null) {
             // Type 122 is stored as 22 with extra raised by 8, so extra 3 becomes 11; an extra
             // already at 8 or more stays as it is, and findMatchingEntry reads extra >= 8 to map
             // it back to 122.
@@ -193,16 +193,16 @@ public class KeyConfigPanel {
             }
 
             // an offset of 256 on the type marks the negative direction
-            profile.config.setType((positiveFlag ? 0 : 256) + entry.getType());
-            profile.config.setData(entry.getData());
-            profile.config.setName(entry.getName());
-            profile.config.setExtra(entry.getExtra());
-            Log.e("tormeren", "tormeren save type=" + profile.config.getType() + ",data=" + entry.getData() + ",extra=" + entry.getExtra());
+            keyButton.config.setType((positiveFlag ? 0 : 256) + entry.getType());
+            keyButton.config.setData(entry.getData());
+            keyButton.config.setName(entry.getName());
+            keyButton.config.setExtra(entry.getExtra());
+            Log.e("tormeren", "tormeren save type=" + keyButton.config.getType() + ",data=" + entry.getData() + ",extra=" + entry.getExtra());
         }
     }
 
     /**
-     * Must run before setProfile, setCheckFlags or any step method, since those use the views
+     * Must run before bindKey, setCheckFlags or any step method, since those use the views
      * found here; the view is added to the window hidden.
      */
     public void createPanelView() {
@@ -356,17 +356,17 @@ public class KeyConfigPanel {
     }
 
     /**
-     * Selects and loads the list entry that matches the profile's config. When nothing matches, a
-     * placeholder is put at index 0 and selected. Types may carry the +256 direction offset, so
-     * both forms are compared.
+     * Selects and loads the list entry that matches the key button's config. When nothing
+     * matches, a placeholder is put at index 0 and selected. Types may carry the +256 direction
+     * offset, so both forms are compared.
      */
-    public void setProfile(FloatingTouchButton profile) {
-        this.profile = profile;
-        if (this.profile.config != null) {
-            if (!findMatchingEntry(this.profile.config)) {
+    public void bindKey(FloatingTouchButton keyButton) {
+        this.keyButton = keyButton;
+        if (this.keyButton.config != null) {
+            if (!findMatchingEntry(this.keyButton.config)) {
                 KeyEntry entry = new KeyEntry();
-                entry.setType(this.profile.config.getType());
-                entry.setData(this.profile.config.getData());
+                entry.setType(this.keyButton.config.getType());
+                entry.setData(this.keyButton.config.getData());
                 entry.setName(this.context.getString(ResourceIds2.str_lib_text_79));
                 keyEntries.add(0, entry);
                 selectedIndex = 0;
@@ -376,62 +376,62 @@ public class KeyConfigPanel {
             keyListView.setSelection(selectedIndex);
             if (entry.getType() == 20
                     || entry.getType() == 2) {
-                if (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256) {
-                    entry.setData(this.profile.config.getData());
+                if (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256) {
+                    entry.setData(this.keyButton.config.getData());
                 }
             } else {
                 // Data is copied only when it is from 1 to 255, and extra only when positive; zero
                 // or negative stored values leave the defaults in place.
                 if (entry.getType() == 122) {
                     Log.e("", "tormeren type=" + entry.getType());
-                    if (this.profile.config.getData() > 0 && this.profile.config.getData() < 256) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0 && this.keyButton.config.getData() < 256) {
+                        entry.setData(this.keyButton.config.getData());
                     }
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
                 }
                 // Empty branch: only types 22 and 23 whose type matches the config, with or
                 // without the offset, reach the copy below.
-                if (entry.getType() != 22 && entry.getType() != 23 || (entry.getType() != this.profile.config.getType()
-                        && entry.getType() != this.profile.config.getType() - 256)) {
+                if (entry.getType() != 22 && entry.getType() != 23 || (entry.getType() != this.keyButton.config.getType()
+                        && entry.getType() != this.keyButton.config.getType() - 256)) {
                 } else {
-                    if (this.profile.config.getData() > 0 && this.profile.config.getData() < 256) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0 && this.keyButton.config.getData() < 256) {
+                        entry.setData(this.keyButton.config.getData());
                     }
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
-                    }
-                }
-                if (entry.getType() == 21 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256) && this.profile.config.getData() > 0) {
-                    entry.setData(this.profile.config.getData());
-                }
-                if (entry.getType() == 27 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256)) {
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
-                    }
-                    if (this.profile.config.getData() > 0) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
                 }
-                if (entry.getType() == 26 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256)) {
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
+                if (entry.getType() == 21 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256) && this.keyButton.config.getData() > 0) {
+                    entry.setData(this.keyButton.config.getData());
+                }
+                if (entry.getType() == 27 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256)) {
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
-                    if (this.profile.config.getData() > 0) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0) {
+                        entry.setData(this.keyButton.config.getData());
+                    }
+                }
+                if (entry.getType() == 26 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256)) {
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
+                    }
+                    if (this.keyButton.config.getData() > 0) {
+                        entry.setData(this.keyButton.config.getData());
                     }
                 }
             }
         }
         this.setPositive(this.positiveFlag);
-        // Reads profile.type, so a null profile throws here even though the config check above is
-        // skipped.
-        String str = String.format(context.getResources().getString(ResourceIds2.str_config_key_title), FloatingConfig.getKeyLabel(this.profile.type));
+        // Reads keyButton.type, so a null key button throws here even though the config check
+        // above is skipped.
+        String str = String.format(context.getResources().getString(ResourceIds2.str_config_key_title), FloatingConfig.getKeyLabel(this.keyButton.type));
         titleText.setText(str);
     }
     /**
@@ -547,7 +547,7 @@ public class KeyConfigPanel {
             Message message = new Message();
             message.what = 2;
             message.arg1 = selectedKey.getData();
-            message.obj = profile;
+            message.obj = keyButton;
             messageHandler.sendMessage(message);
         }
     }
@@ -606,7 +606,7 @@ public class KeyConfigPanel {
                 Message message = new Message();
                 message.what = 2;
                 message.arg1 = entry.getData();
-                message.obj = profile;
+                message.obj = keyButton;
                 messageHandler.sendMessage(message);
             }
             turnroundLayout.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class KeyConfigPanel {
     }
 
     /**
-     * Rebuilds the list from scratch, which drops any placeholder setProfile put in; selectedIndex
+     * Rebuilds the list from scratch, which drops any placeholder bindKey put in; selectedIndex
      * is not reset here.
      */
     public void reloadPanel() {
@@ -905,7 +905,7 @@ public class KeyConfigPanel {
             Message message = new Message();
             message.what = 2;
             message.arg1 = selectedKey.getData();
-            message.obj = this.profile;
+            message.obj = this.keyButton;
             messageHandler.sendMessage(message);
         }
     }
