@@ -109,8 +109,8 @@ public class KeyConfigOverlay
 	public void setCfgMode(int mode)
 	{
 	
-		hintState = mode;
-		if(hintState == 0)
+		cfgMode = mode;
+		if(cfgMode == 0)
 		{			
 			// The file found here becomes cfgFile, which saveCfgToPackage later passes as the old
 			// file when writing.
@@ -122,7 +122,7 @@ public class KeyConfigOverlay
 			cfgFile = f;
 			showHandler.sendEmptyMessage(0);
 		}
-		else if(hintState == 1)
+		else if(cfgMode == 1)
 		{
 			configLayout.setVisibility(View.GONE);
 			buttonLayout.setVisibility(View.VISIBLE);	
@@ -131,7 +131,7 @@ public class KeyConfigOverlay
 		    // delayHandler.
 		    delayHandler.postDelayed(hideRunnable, 8000);
 		}
-		else if(hintState == 2)
+		else if(cfgMode == 2)
 		{
 			configLayout.setVisibility(View.VISIBLE);
 			buttonLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class KeyConfigOverlay
 	private Handler tertiaryOnHandler = new TertiaryOnHandler(this);
 	private Handler tertiaryOffHandler = new TertiaryOffHandler(this);
 	private Handler cfgMessageHandler = new CfgMessageHandler(this);
-	private int hintState = 0;
+	private int cfgMode = 0;
 	public NoticePopup noticePopup = null;
 	private Handler noticeClosedHandler = new NoticeClosedHandler(this);
 	
