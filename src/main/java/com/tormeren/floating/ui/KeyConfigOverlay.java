@@ -161,7 +161,7 @@ public class KeyConfigOverlay
 	 FloatingTouchButton anchorKey = null;
 	 public Handler keyTouchHandler = new KeyTouchHandler(this);
 	 
-	private int hintIndexValue = -1;
+	private int shownHintState = -1;
 	KeyConfigPanel keyPanel = null;
 	ConfigPanel joystickPanel = null;
 	private Handler messageHandler = new MessageHandler(this);
@@ -639,13 +639,13 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Resetting hintIndexValue to -1 makes the next setHintState call redraw, whatever state it
+	 * Resetting shownHintState to -1 makes the next setHintState call redraw, whatever state it
 	 * asks for.
 	 */
 	final void setHintText(String s)
 	{
 		hintText.setEnabled(false);
-		hintIndexValue = -1;
+		shownHintState = -1;
 		hintText.setText(s);
 	}
 
@@ -1796,14 +1796,14 @@ public class KeyConfigOverlay
      }
 
 	/**
-	 * Redraws only when the state changes. Unknown states still update hintIndexValue but leave
+	 * Redraws only when the state changes. Unknown states still update shownHintState but leave
 	 * the text as it was.
 	 */
 	public void setHintState(int state)
 	{
-		if (hintIndexValue != state)
+		if (shownHintState != state)
 		{
-			hintIndexValue = state;
+			shownHintState = state;
 			switch (state)
 			{
 			case 0:
