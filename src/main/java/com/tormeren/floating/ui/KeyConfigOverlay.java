@@ -170,7 +170,7 @@ public class KeyConfigOverlay
 	private TextView hintText = null;
 	private boolean flagBoolean = false;
 	ImportWindow importWindow = null;	
-	public Handler whitelistHandler = new WhitelistHandler(this);
+	public Handler cfgListLoadedHandler = new CfgListLoadedHandler(this);
 	ConfigSaveDialog saveDialog = null;
 	private Handler importHandler = new ImportHandler(this);
 	private Handler importResultHandler = new ImportResultHandler(this);
@@ -2418,7 +2418,7 @@ public class KeyConfigOverlay
 
 	/**
 	 * Uses cached cloud entries when there are any. Otherwise it starts a download and shows only
-	 * the local list for now. The whitelist handler receives the result later.
+	 * the local list for now. cfgListLoadedHandler receives the result later.
 	 */
 	public void loadCloudCfgList()
 	{
@@ -2444,7 +2444,7 @@ public class KeyConfigOverlay
 		}
 		else
 		{
-			downloadCfgList(whitelistHandler);
+			downloadCfgList(cfgListLoadedHandler);
 		}
 
 		if (importWindow == null)

@@ -8,11 +8,11 @@ import com.tormeren.floating.FloatingConfig;
 /**
  * Reloads the local config list when the package in message 0 is part of launchMode.
  */
-class WhitelistHandler extends Handler
+class CfgListLoadedHandler extends Handler
 {
   final KeyConfigOverlay owner;
 
-  WhitelistHandler(KeyConfigOverlay overlay)
+  CfgListLoadedHandler(KeyConfigOverlay overlay)
   {
     this.owner = overlay;
   }
@@ -20,7 +20,7 @@ class WhitelistHandler extends Handler
   @Override
   public void handleMessage(Message message)
   {
-    // Nothing reloads until cachedCfgList has been filled once.
+    // parseCfgListJson has filled cloudCfgList before it sends message 0.
     if ((message.what == 0) && (message.obj != null) && (FloatingConfig.launchMode.contains((String)message.obj)) && (this.owner.cloudCfgList != null))
      this.owner.loadLocalCfgList();
   }
