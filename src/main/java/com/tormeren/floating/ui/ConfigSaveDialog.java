@@ -19,7 +19,7 @@ public class ConfigSaveDialog {
     private Context context = null;
     private WindowManager windowManager = null;
     Handler handler = null;
-    String profileName = "";
+    String packageName = "";
     String sourcePath = "";
     String fileName = "";
     ConfigInfo config = null;
@@ -53,12 +53,12 @@ public class ConfigSaveDialog {
     /**
      * If show has not run, the save still happens with no dialog visible.
      */
-    public void showFor(ConfigInfo config, String profileName, String configPath) {
+    public void showFor(ConfigInfo config, String packageName, String configPath) {
         if (dialogView != null) {
             dialogView.setVisibility(View.VISIBLE);
         }
         this.sourcePath = configPath;
-        this.profileName = profileName;
+        this.packageName = packageName;
         this.config = config;
         this.fileName = config.getName();
         // The suffix check ignores case, so "a.X9.CFG" is kept as is and "a" becomes "a.x9.cfg".

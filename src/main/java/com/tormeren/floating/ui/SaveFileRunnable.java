@@ -17,9 +17,9 @@ class SaveFileRunnable implements Runnable {
     @Override
     public void run() {
         String cfgPath = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/").getPath();
-        // Final name is profileName, a dot, then fileName; for example "p" and "a.x9.cfg" give
+        // Final name is packageName, a dot, then fileName; for example "p" and "a.x9.cfg" give
         // "p.a.x9.cfg".
-        String fullPath = dialog.profileName + "." + dialog.fileName;
+        String fullPath = dialog.packageName + "." + dialog.fileName;
         boolean result = FileUtils.saveFile(dialog.sourcePath, cfgPath, fullPath);
         // The refresh runs whatever the save returned.
         FileUtils.refreshFile(cfgPath, fullPath);
