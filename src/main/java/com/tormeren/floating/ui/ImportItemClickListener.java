@@ -42,7 +42,7 @@ class ImportItemClickListener implements android.widget.AdapterView.OnItemClickL
 				continue;
 			if (child == view) {
 				holder.setIconVisible(true);
-				owner.showDescription(((ConfigInfo) (holder.item)).getAlias());
+				owner.showDescription(holder.item.getAlias());
 			} else {
 				holder.setIconVisible(false);
 			}

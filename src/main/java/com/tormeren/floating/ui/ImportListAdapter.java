@@ -51,7 +51,7 @@ public class ImportListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int index) {
-		return (long) index;
+		return index;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ImportListAdapter extends BaseAdapter {
 		if (index == owner.selectedIndex) {
 			holder.setIconVisible(true);
 			// Binding the selected row also refreshes the description pane.
-			owner.showDescription(((ConfigInfo) holder.item).getAlias());
+			owner.showDescription(holder.item.getAlias());
 		} else {
 			holder.setIconVisible(false);
 		}

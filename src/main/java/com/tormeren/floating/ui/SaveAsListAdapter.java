@@ -55,7 +55,7 @@ public class SaveAsListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int index) {
-		return (long) index;
+		return index;
 	}
 
 	@Override
