@@ -3,7 +3,7 @@ package com.tormeren.floating.ui;
 import android.os.Handler;
 
 /**
- * A handler the editor offers its dialogs; nothing sends to it yet.
+ * A handler the editor keeps; nothing sends to it.
  */
 class SaveHandler extends Handler {
     SaveHandler(KeyConfigOverlay owner) {
