@@ -605,8 +605,8 @@ public class KeyConfigOverlay
 	 */
 	private void copyCfgFile(File f)
 	{
-		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +".x9.cfg");
-		FloatingUtils.copyFile(f.getPath(), f2.getPath());
+		File target = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +".x9.cfg");
+		FloatingUtils.copyFile(f.getPath(), target.getPath());
 	}
 
 	/**
@@ -1079,10 +1079,10 @@ public class KeyConfigOverlay
 					ar = response.getJSONArray("list");
 					for (int i=0; i<ar.length(); i++)
 					{
-						JSONObject value2 = (JSONObject)ar.get(i);
-						if(value2.get("url").equals("") == false)
+						JSONObject entry = (JSONObject)ar.get(i);
+						if(entry.get("url").equals("") == false)
 						{
-							GuideItem cfgListInfo = new GuideItem(value2);
+							GuideItem cfgListInfo = new GuideItem(entry);
 							cloudCfgList.add(cfgListInfo);	
 						}
 						
@@ -1622,17 +1622,17 @@ public class KeyConfigOverlay
 				String args[] = totalCfgEntry.split(",");
 				if (args != null)
 				{
-					boolean flag2 = false;
+					boolean applied = false;
 					
 					// The field count selects the format. 2 fields: code and text. 8 or 9 fields:
 					// code, x, y, arg, then the rest rejoined. 5 or 6 fields: code, x, y, then the
-					// rest rejoined, with arg 0. Any other count leaves flag2 false and the line
+					// rest rejoined, with arg 0. Any other count leaves applied false and the line
 					// is kept as failed.
 					if (args.length == 2)
 					{
 						int code = Integer.valueOf(args[0]);
 						String part = args[1];
-						flag2 = applyCfgLine(code, part);
+						applied = applyCfgLine(code, part);
 					}					
 					else if (args.length == 8 || args.length == 9)
 					{
@@ -1640,10 +1640,10 @@ public class KeyConfigOverlay
 						float x = Float.valueOf(args[1]);
 						float y = Float.valueOf(args[2]);
 						float arg = Float.valueOf(args[3]);
-						String file2 = joinFrom(args, 4);
+						String binding = joinFrom(args, 4);
 						float maxX = width;
 						float maxY = height;
-						flag2 = applyCfgLine(code, x, y, arg, file2, maxX, maxY);
+						applied = applyCfgLine(code, x, y, arg, binding, maxX, maxY);
 					}
 					else if (args.length == 5 || args.length == 6)
 					{
@@ -1651,12 +1651,12 @@ public class KeyConfigOverlay
 						float x = Float.valueOf(args[1]);
 						float y = Float.valueOf(args[2]);
 						float arg = 0;
-						String file2 = joinFrom(args, 3);
+						String binding = joinFrom(args, 3);
 						float maxX = width;
 						float maxY = height;
-						flag2 = applyCfgLine(code, x, y, arg, file2, maxX, maxY);
+						applied = applyCfgLine(code, x, y, arg, binding, maxX, maxY);
 					}
-					if (!flag2)
+					if (!applied)
 					{
 						failedLines.add(totalCfgEntry);
 					}
@@ -1709,19 +1709,19 @@ public class KeyConfigOverlay
 	     if(!dir.exists()){
 	         dir.mkdirs();
 	     }
-		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", fileName);
+		File target = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", fileName);
 		
 		
-		if(f2.exists())
-			f2.delete();
+		if(target.exists())
+			target.delete();
 		if (outputLines == null || outputLines.size() <= 0)
 			return flag;
 		BufferedWriter bw = null;
 		try
 		{
-			f2.createNewFile();
+			target.createNewFile();
 			// Written as GB2312 with platform line endings so that loadCfgFile can read it back.
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f2), "GB2312"));
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(target), "GB2312"));
 			if (outputLines != null && outputLines.size() > 0)
 			{
 				for (int i = 0; i < outputLines.size(); i++)
