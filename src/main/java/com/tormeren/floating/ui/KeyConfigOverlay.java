@@ -1641,9 +1641,7 @@ public class KeyConfigOverlay
 						float y = Float.valueOf(args[2]);
 						float arg = Float.valueOf(args[3]);
 						String binding = joinFrom(args, 4);
-						float maxX = width;
-						float maxY = height;
-						applied = applyCfgLine(code, x, y, arg, binding, maxX, maxY);
+						applied = applyCfgLine(code, x, y, arg, binding, width, height);
 					}
 					else if (args.length == 5 || args.length == 6)
 					{
@@ -1652,9 +1650,7 @@ public class KeyConfigOverlay
 						float y = Float.valueOf(args[2]);
 						float arg = 0;
 						String binding = joinFrom(args, 3);
-						float maxX = width;
-						float maxY = height;
-						applied = applyCfgLine(code, x, y, arg, binding, maxX, maxY);
+						applied = applyCfgLine(code, x, y, arg, binding, width, height);
 					}
 					if (!applied)
 					{
