@@ -857,9 +857,9 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void setRadioBoxIcon(ImageView ii, boolean selected)
+	public void setRadioBoxIcon(ImageView icon, boolean selected)
 	{
-		ii.setBackgroundResource(selected ? DrawableResources.selector_x9_radiobox_on : DrawableResources.selector_x9_radiobox_off);
+		icon.setBackgroundResource(selected ? DrawableResources.selector_x9_radiobox_on : DrawableResources.selector_x9_radiobox_off);
 	}
 
 	/**
