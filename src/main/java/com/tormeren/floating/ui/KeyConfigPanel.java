@@ -142,8 +142,8 @@ public class KeyConfigPanel {
         messageHandler.post(new SetSensitivityTextRunnable(this, text));
     }
 
-    private void postTurnroundValue(int width) {
-        messageHandler.post(new TimeLabelRunnable(this, width));
+    private void postTurnroundValue(int ticks) {
+        messageHandler.post(new TimeLabelRunnable(this, ticks));
     }
 
     private void postSensitivityValue(String text) {
@@ -329,10 +329,10 @@ public class KeyConfigPanel {
      * Moves extra by delta within 1 to 127; a step that would leave that range is dropped entirely
      * rather than clamped.
      */
-    public void adjustSensitivity(int delta, boolean b){
+    public void adjustSensitivity(int delta, boolean increase){
         if (selectedKey != null) {
             int i = selectedKey.getExtra();
-            if (b) {
+            if (increase) {
                 i += delta;
                 if (i > 127) {
                     return;
@@ -435,10 +435,10 @@ public class KeyConfigPanel {
         titleText.setText(str);
     }
     /**
-     * Both branches show the same layouts; only shadowView1 differs, hidden when hide is true.
+     * Both branches show the same layouts; only shadowView1 differs, hidden when show is true.
      */
-    public void showSensitivityPanel(boolean hide){
-        if(hide){
+    public void showSensitivityPanel(boolean show){
+        if(show){
             radiusLayout.setVisibility(View.INVISIBLE);
             sensitivityLayout.setVisibility(View.VISIBLE);
             fpsLayout.setVisibility(View.INVISIBLE);
