@@ -158,7 +158,7 @@ public class KeyConfigOverlay
 	 public Handler joystickHandler = new JoystickHandler(this);
 	
 
-	 FloatingTouchButton anchorKey = null;
+	 FloatingTouchButton draggedKey = null;
 	 public Handler keyTouchHandler = new KeyTouchHandler(this);
 	 
 	private int shownHintState = -1;

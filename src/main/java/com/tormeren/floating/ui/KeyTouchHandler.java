@@ -20,10 +20,10 @@ class KeyTouchHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                owner.anchorKey = (FloatingTouchButton) message.obj;
+                owner.draggedKey = (FloatingTouchButton) message.obj;
                 break;
             case 2:
-                owner.anchorKey.resetScale();
+                owner.draggedKey.resetScale();
                 break;
             case 100:
                 owner.setPlusButtonState(2);
