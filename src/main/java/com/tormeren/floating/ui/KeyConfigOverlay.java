@@ -613,7 +613,7 @@ public class KeyConfigOverlay
 	 * Base-page key codes. These are the same types that showBaseKeys treats as base, plus 16 and
 	 * 17, which are the codes given to the left and right joysticks in buildViews.
 	 */
-	private boolean isKeyCodeOfKeyButton(int keyCode)
+	private boolean isBasePageType(int keyCode)
 	{
 		// key codes that are shown on the base page, including both joysticks
 		switch (keyCode)
@@ -1143,7 +1143,7 @@ public class KeyConfigOverlay
 					{
 						if ( baseMode )
 						{
-							if ( isKeyCodeOfKeyButton( view.type ))
+							if ( isBasePageType( view.type ))
 							{
 								view.setVisibleFlag(true);
 							}
@@ -1154,7 +1154,7 @@ public class KeyConfigOverlay
 						}
 						else
 						{
-							if ( !isKeyCodeOfKeyButton( view.type ))
+							if ( !isBasePageType( view.type ))
 							{
 								view.setVisibleFlag(true);
 							}
