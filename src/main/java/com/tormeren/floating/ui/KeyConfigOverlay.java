@@ -83,7 +83,7 @@ public class KeyConfigOverlay
 	private View backgroundView1 = null;
 	private Button baseButton;
 	private Button expandButton;
-	private ImageView recycleImage;
+	private ImageView editButtonImage;
 	private ImageView keyRadiusImage = null;
 	Button plusButton = null;
     private Button closeButton;
@@ -2052,7 +2052,7 @@ public class KeyConfigOverlay
 	    plusButton = null;
 	    closeButton = null;
 	    activeCfgButton = null;
-	    recycleImage = null;
+	    editButtonImage = null;
 	    keyRadiusImage = null;
 	    imageA = null;
 	    imageB = null;
@@ -2173,8 +2173,8 @@ public class KeyConfigOverlay
 		hintText  = (TextView) overlayView.findViewById(ResourceIds.btn_hint);
 		configLayout = overlayView.findViewById(ResourceIds.layout_config);
 		buttonLayout = overlayView.findViewById(ResourceIds.layout_button);
-		recycleImage = (ImageView) overlayView.findViewById(ResourceIds.iv_button);		
-		recycleImage.setOnClickListener(new RecycleClickListener(this));
+		editButtonImage = (ImageView) overlayView.findViewById(ResourceIds.iv_button);		
+		editButtonImage.setOnClickListener(new EditButtonClickListener(this));
 		
 		backgroundView = overlayView.findViewById(ResourceIds.background);
 		backgroundView1 = overlayView.findViewById(ResourceIds.background1);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The hint button of mode 1: asks the service to open the editor on the game's config.
  */
-class RecycleClickListener implements View.OnClickListener {
+class EditButtonClickListener implements View.OnClickListener {
     final KeyConfigOverlay owner;
 
-    RecycleClickListener(KeyConfigOverlay owner) {
+    EditButtonClickListener(KeyConfigOverlay owner) {
         this.owner = owner;
     }
 
