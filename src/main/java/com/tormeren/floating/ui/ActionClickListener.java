@@ -11,8 +11,8 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The config is saved before the delayed update is posted.
+        // The config is saved before the delayed close is posted.
         panel.saveCurrentConfig();
-        panel.postDelayedUpdate();
+        panel.scheduleClose();
     }
 }

@@ -11,7 +11,7 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Posts the delayed update without saving first.
-        panel.postDelayedUpdate();
+        // Posts the delayed close without saving first.
+        panel.scheduleClose();
     }
 }

@@ -841,8 +841,8 @@ public class KeyConfigPanel {
     /**
      * new Handler() binds to the calling thread's looper, so the caller needs one.
      */
-    public void postDelayedUpdate() {
-        new Handler().postDelayed(new RefreshRunnable(this), 100L);
+    public void scheduleClose() {
+        new Handler().postDelayed(new KeyPanelCloseRunnable(this), 100L);
     }
 
     public void stepSensitivityLevel(boolean increase) {

@@ -1,9 +1,9 @@
 package com.tormeren.floating.ui;
 
-class RefreshRunnable implements Runnable {
+class KeyPanelCloseRunnable implements Runnable {
     final KeyConfigPanel panel;
 
-    RefreshRunnable(KeyConfigPanel panel) {
+    KeyPanelCloseRunnable(KeyConfigPanel panel) {
         this.panel = panel;
     }
 
