@@ -37,7 +37,7 @@ public class ConfirmDialog {
         this.windowManager = wm;
     }
 
-    final void notifyTwo() {
+    final void notifyOk() {
         // Message 2 is sent by the OK button and again after the dialog is removed.
         handler.sendEmptyMessage(2);
     }
@@ -45,12 +45,12 @@ public class ConfirmDialog {
     /**
      * Confirm sends 1 and cancel sends 0; both reset the button labels to yes and no first.
      */
-    final void notifyOne() {
+    final void notifyYes() {
         updateButtonLabels();
         handler.sendEmptyMessage(1);
     }
 
-    final void notifyZero() {
+    final void notifyNo() {
         updateButtonLabels();
         handler.sendEmptyMessage(0);
     }
@@ -88,7 +88,7 @@ public class ConfirmDialog {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.format = PixelFormat.TRANSPARENT;
         windowManager.addView(dialogView, params);
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new DialogConfirmClickListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
         // The window is added hidden, and a later step has to make it visible.
         dialogView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ConfirmDialog {
         if (FloatingConfig.showHelp) {
             hide();
         } else {
-            new Handler().postDelayed(new DismissRunnable2(this), 100L);
+            new Handler().postDelayed(new DialogDismissRunnable(this), 100L);
         }
     }
 }

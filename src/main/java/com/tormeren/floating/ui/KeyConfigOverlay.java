@@ -63,7 +63,7 @@ public class KeyConfigOverlay
 	 * Highlight for the selected page tab: alpha 204 of 255 is 80% opaque. The other tab gets the
 	 * same RGB at alpha 0, which is fully transparent.
 	 */
-	private static final int HIDE_BACK_COLOR = Color.argb(204, 41, 42, 43);
+	private static final int SELECTED_TAB_COLOR = Color.argb(204, 41, 42, 43);
 	public Context context;
 	public Handler uiHandler = null;
 	private WindowManager windowManager;
@@ -83,16 +83,16 @@ public class KeyConfigOverlay
 	private View backgroundView1 = null;
 	private Button baseButton;
 	private Button expandButton;
-	private ImageView recycleImage;
+	private ImageView editButtonImage;
 	private ImageView keyRadiusImage = null;
 	Button plusButton = null;
     private Button closeButton;
     private Button activeCfgButton;
     private Button saveAsButton;
     private Button importButton;
-	boolean flagE = false;
-	boolean flagF = false;
-	boolean flagG = false;
+	boolean imageAEnabled = false;
+	boolean imageBEnabled = false;
+	boolean imageCEnabled = false;
 	private String currentCfgName = "";
 	
 	int cfgFlag = 1;
@@ -109,8 +109,8 @@ public class KeyConfigOverlay
 	public void setCfgMode(int mode)
 	{
 	
-		hintState = mode;
-		if(hintState == 0)
+		cfgMode = mode;
+		if(cfgMode == 0)
 		{			
 			// The file found here becomes cfgFile, which saveCfgToPackage later passes as the old
 			// file when writing.
@@ -122,7 +122,7 @@ public class KeyConfigOverlay
 			cfgFile = f;
 			showHandler.sendEmptyMessage(0);
 		}
-		else if(hintState == 1)
+		else if(cfgMode == 1)
 		{
 			configLayout.setVisibility(View.GONE);
 			buttonLayout.setVisibility(View.VISIBLE);	
@@ -131,7 +131,7 @@ public class KeyConfigOverlay
 		    // delayHandler.
 		    delayHandler.postDelayed(hideRunnable, 8000);
 		}
-		else if(hintState == 2)
+		else if(cfgMode == 2)
 		{
 			configLayout.setVisibility(View.VISIBLE);
 			buttonLayout.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class KeyConfigOverlay
 		uiHandler.post(new ShowPageRunnable(this));
 	}
 	
-	 public Handler cfgHandler = new ResetHandler(this);
-	 public Handler pageHandler = new RefreshHandler(this);
+	 public Handler confirmResetHandler = new ConfirmResetHandler(this);
+	 public Handler helpAnswerHandler = new HelpAnswerHandler(this);
 	 Handler delayHandler = new Handler();
 	 Runnable hideRunnable = new HideRunnable(this);
 	 public Handler showHandler = new ShowHandler(this);
@@ -158,10 +158,10 @@ public class KeyConfigOverlay
 	 public Handler joystickHandler = new JoystickHandler(this);
 	
 
-	 FloatingTouchButton anchorKey = null;
+	 FloatingTouchButton draggedKey = null;
 	 public Handler keyTouchHandler = new KeyTouchHandler(this);
 	 
-	private int hintIndexValue = -1;
+	private int shownHintState = -1;
 	KeyConfigPanel keyPanel = null;
 	ConfigPanel joystickPanel = null;
 	private Handler messageHandler = new MessageHandler(this);
@@ -170,7 +170,7 @@ public class KeyConfigOverlay
 	private TextView hintText = null;
 	private boolean flagBoolean = false;
 	ImportWindow importWindow = null;	
-	public Handler whitelistHandler = new WhitelistHandler(this);
+	public Handler cfgListLoadedHandler = new CfgListLoadedHandler(this);
 	ConfigSaveDialog saveDialog = null;
 	private Handler importHandler = new ImportHandler(this);
 	private Handler importResultHandler = new ImportResultHandler(this);
@@ -188,9 +188,9 @@ public class KeyConfigOverlay
 	private Handler tertiaryOnHandler = new TertiaryOnHandler(this);
 	private Handler tertiaryOffHandler = new TertiaryOffHandler(this);
 	private Handler cfgMessageHandler = new CfgMessageHandler(this);
-	private int hintState = 0;
-	public CfgPresetPopup presetPopup = null;
-	private Handler presetHandler = new PresetHandler(this);
+	private int cfgMode = 0;
+	public NoticePopup noticePopup = null;
+	private Handler noticeClosedHandler = new NoticeClosedHandler(this);
 	
 	public KeyConfigOverlay(Context context, Handler uiHandler)
 	{
@@ -220,7 +220,7 @@ public class KeyConfigOverlay
 	final void showBaseKeys()
 	{
 		baseMode = true;
-		baseButton.setBackgroundColor(HIDE_BACK_COLOR);
+		baseButton.setBackgroundColor(SELECTED_TAB_COLOR);
 		expandButton.setBackgroundColor(Color.argb(0, 41, 42, 43));
 		for (int i = 0; i < keyViews.size(); i++)
 		{
@@ -270,7 +270,7 @@ public class KeyConfigOverlay
 	{
 		baseMode = false;
 		baseButton.setBackgroundColor(Color.argb(0, 41, 42, 43));
-		expandButton.setBackgroundColor(HIDE_BACK_COLOR);
+		expandButton.setBackgroundColor(SELECTED_TAB_COLOR);
 		
 		for (int i = 0; i < keyViews.size(); i++)
 		{
@@ -453,13 +453,13 @@ public class KeyConfigOverlay
 	
 
 	
-	private void hideCfgImportPopup()
+	private void hideSaveAsWindow()
 	{
 		if(saveAsWindow != null)
 			saveAsWindow.hide();
 	}
 
-	final void dismissCfgImportPopup()
+	final void dismissSaveAsWindow()
 	{		
 		if(saveAsWindow != null)
 		{
@@ -473,7 +473,7 @@ public class KeyConfigOverlay
 	 * Lists the local config files for the current launchMode and hands them to the save-as
 	 * window, creating that window if needed.
 	 */
-	final void importCfgList()
+	final void showSaveAsList()
 	{
 		ArrayList<ConfigInfo> cl = new ArrayList<ConfigInfo>();
 		cl.addAll(FloatingUtils.listConfigFiles(FloatingConfig.launchMode));
@@ -494,10 +494,10 @@ public class KeyConfigOverlay
 	 */
 	final void saveAsCfg()
 	{
-		String randomName = String.format(".%s.x9.cfg", "tmp");
-		saveCfg(randomName);
+		String tmpSuffix = String.format(".%s.x9.cfg", "tmp");
+		saveCfg(tmpSuffix);
 
-		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +randomName);
+		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +tmpSuffix);
 		copyCfgFile(f);
 	}
 
@@ -605,15 +605,15 @@ public class KeyConfigOverlay
 	 */
 	private void copyCfgFile(File f)
 	{
-		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +".x9.cfg");
-		FloatingUtils.copyFile(f.getPath(), f2.getPath());
+		File target = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +".x9.cfg");
+		FloatingUtils.copyFile(f.getPath(), target.getPath());
 	}
 
 	/**
 	 * Base-page key codes. These are the same types that showBaseKeys treats as base, plus 16 and
 	 * 17, which are the codes given to the left and right joysticks in buildViews.
 	 */
-	private boolean isKeyCodeOfKeyButton(int keyCode)
+	private boolean isBasePageType(int keyCode)
 	{
 		// key codes that are shown on the base page, including both joysticks
 		switch (keyCode)
@@ -639,18 +639,18 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Resetting hintIndexValue to -1 makes the next setHintState call redraw, whatever state it
+	 * Resetting shownHintState to -1 makes the next setHintState call redraw, whatever state it
 	 * asks for.
 	 */
 	final void setHintText(String s)
 	{
 		hintText.setEnabled(false);
-		hintIndexValue = -1;
+		shownHintState = -1;
 		hintText.setText(s);
 	}
 
 
-	public void showCfgNamePopup()
+	public void showConfirmDialog()
 	{
 		if(confirmDialog == null)
 		{
@@ -665,26 +665,26 @@ public class KeyConfigOverlay
 	 */
 	public void showDialog(String title, String msg, String btnText)
 	{
-		showCfgNamePopup();
+		showConfirmDialog();
 		confirmDialog.showMessage(title, msg, btnText, fileLoadHandler);
 	}
 
 	/**
-	 * Asks whether to open the help screen on setting up keys; yes opens it (pageHandler).
+	 * Asks whether to open the help screen on setting up keys; yes opens it (helpAnswerHandler).
 	 */
 	public void showHelp()
 	{
-		showCfgNamePopup();
-		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, pageHandler);
+		showConfirmDialog();
+		confirmDialog.showMessage(context.getString(ResourceIds2.str_matter_notice), "是否打开按键设置的帮助说明？", null, helpAnswerHandler);
 	}
 	
-	public void hideCfgNamePopup()
+	public void hideConfirmDialog()
 	{		
 		if(confirmDialog != null)
 			confirmDialog.hide();
 	}
 	
-	public void dismissCfgNamePopup()
+	public void dismissConfirmDialog()
 	{
 		if(confirmDialog != null)
 		{
@@ -719,20 +719,20 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void showPresetPopup()
+	public void showNoticePopup()
 	{
-		if ( presetPopup == null ) 
+		if ( noticePopup == null ) 
 		{
-			presetPopup = new CfgPresetPopup(context, presetHandler);
-		presetPopup.init();
+			noticePopup = new NoticePopup(context, noticeClosedHandler);
+		noticePopup.init();
 		}
 	}
 	
-	public void hidePresetPopup()
+	public void hideNoticePopup()
 	{
-		if ( presetPopup != null ) 
+		if ( noticePopup != null ) 
 		{
-		presetPopup.hide();
+		noticePopup.hide();
 		}
 	}
 
@@ -857,9 +857,9 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void setRadioBoxIcon(ImageView ii, boolean selected)
+	public void setRadioBoxIcon(ImageView icon, boolean selected)
 	{
-		ii.setBackgroundResource(selected ? DrawableResources.selector_x9_radiobox_on : DrawableResources.selector_x9_radiobox_off);
+		icon.setBackgroundResource(selected ? DrawableResources.selector_x9_radiobox_on : DrawableResources.selector_x9_radiobox_off);
 	}
 
 	/**
@@ -919,20 +919,20 @@ public class KeyConfigOverlay
     	if (sender !=null && sender instanceof FloatingTouchButton)
     	{
     	    FloatingTouchButton tb = (FloatingTouchButton)sender;
-    	    keyPanel.setProfile(tb);
+    	    keyPanel.bindKey(tb);
     	}
 
         overlayShown = true;		
 	}
 
-	public void showCloudSync(String remark)
+	public void showNameInput(String name)
 	{
 		if (nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-			nameInputWindow.show2();
+			nameInputWindow.init();
 		}
-		nameInputWindow.showWithName(remark);
+		nameInputWindow.showWithName(name);
 	}
 
 	/**
@@ -1079,10 +1079,10 @@ public class KeyConfigOverlay
 					ar = response.getJSONArray("list");
 					for (int i=0; i<ar.length(); i++)
 					{
-						JSONObject value2 = (JSONObject)ar.get(i);
-						if(value2.get("url").equals("") == false)
+						JSONObject entry = (JSONObject)ar.get(i);
+						if(entry.get("url").equals("") == false)
 						{
-							GuideItem cfgListInfo = new GuideItem(value2);
+							GuideItem cfgListInfo = new GuideItem(entry);
 							cloudCfgList.add(cfgListInfo);	
 						}
 						
@@ -1143,7 +1143,7 @@ public class KeyConfigOverlay
 					{
 						if ( baseMode )
 						{
-							if ( isKeyCodeOfKeyButton( view.type ))
+							if ( isBasePageType( view.type ))
 							{
 								view.setVisibleFlag(true);
 							}
@@ -1154,7 +1154,7 @@ public class KeyConfigOverlay
 						}
 						else
 						{
-							if ( !isKeyCodeOfKeyButton( view.type ))
+							if ( !isBasePageType( view.type ))
 							{
 								view.setVisibleFlag(true);
 							}
@@ -1622,17 +1622,17 @@ public class KeyConfigOverlay
 				String args[] = totalCfgEntry.split(",");
 				if (args != null)
 				{
-					boolean flag2 = false;
+					boolean applied = false;
 					
 					// The field count selects the format. 2 fields: code and text. 8 or 9 fields:
 					// code, x, y, arg, then the rest rejoined. 5 or 6 fields: code, x, y, then the
-					// rest rejoined, with arg 0. Any other count leaves flag2 false and the line
+					// rest rejoined, with arg 0. Any other count leaves applied false and the line
 					// is kept as failed.
 					if (args.length == 2)
 					{
 						int code = Integer.valueOf(args[0]);
 						String part = args[1];
-						flag2 = applyCfgLine(code, part);
+						applied = applyCfgLine(code, part);
 					}					
 					else if (args.length == 8 || args.length == 9)
 					{
@@ -1640,10 +1640,8 @@ public class KeyConfigOverlay
 						float x = Float.valueOf(args[1]);
 						float y = Float.valueOf(args[2]);
 						float arg = Float.valueOf(args[3]);
-						String file2 = joinFrom(args, 4);
-						float maxX = width;
-						float maxY = height;
-						flag2 = applyCfgLine(code, x, y, arg, file2, maxX, maxY);
+						String binding = joinFrom(args, 4);
+						applied = applyCfgLine(code, x, y, arg, binding, width, height);
 					}
 					else if (args.length == 5 || args.length == 6)
 					{
@@ -1651,12 +1649,10 @@ public class KeyConfigOverlay
 						float x = Float.valueOf(args[1]);
 						float y = Float.valueOf(args[2]);
 						float arg = 0;
-						String file2 = joinFrom(args, 3);
-						float maxX = width;
-						float maxY = height;
-						flag2 = applyCfgLine(code, x, y, arg, file2, maxX, maxY);
+						String binding = joinFrom(args, 3);
+						applied = applyCfgLine(code, x, y, arg, binding, width, height);
 					}
-					if (!flag2)
+					if (!applied)
 					{
 						failedLines.add(totalCfgEntry);
 					}
@@ -1709,19 +1705,19 @@ public class KeyConfigOverlay
 	     if(!dir.exists()){
 	         dir.mkdirs();
 	     }
-		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", fileName);
+		File target = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", fileName);
 		
 		
-		if(f2.exists())
-			f2.delete();
+		if(target.exists())
+			target.delete();
 		if (outputLines == null || outputLines.size() <= 0)
 			return flag;
 		BufferedWriter bw = null;
 		try
 		{
-			f2.createNewFile();
+			target.createNewFile();
 			// Written as GB2312 with platform line endings so that loadCfgFile can read it back.
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f2), "GB2312"));
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(target), "GB2312"));
 			if (outputLines != null && outputLines.size() > 0)
 			{
 				for (int i = 0; i < outputLines.size(); i++)
@@ -1796,14 +1792,14 @@ public class KeyConfigOverlay
      }
 
 	/**
-	 * Redraws only when the state changes. Unknown states still update hintIndexValue but leave
+	 * Redraws only when the state changes. Unknown states still update shownHintState but leave
 	 * the text as it was.
 	 */
 	public void setHintState(int state)
 	{
-		if (hintIndexValue != state)
+		if (shownHintState != state)
 		{
-			hintIndexValue = state;
+			shownHintState = state;
 			switch (state)
 			{
 			case 0:
@@ -1910,14 +1906,14 @@ public class KeyConfigOverlay
 	}
 
 
-	public void showPresetForName(String name)
+	public void showNotice(String text)
 	{
-		if(presetPopup == null)
+		if(noticePopup == null)
 		{
-			presetPopup = new CfgPresetPopup(context, presetHandler);
-		    presetPopup.init();
+			noticePopup = new NoticePopup(context, noticeClosedHandler);
+		    noticePopup.init();
 		}
-		presetPopup.showFor(name);
+		noticePopup.showFor(text);
 		
 	}
 
@@ -2056,7 +2052,7 @@ public class KeyConfigOverlay
 	    plusButton = null;
 	    closeButton = null;
 	    activeCfgButton = null;
-	    recycleImage = null;
+	    editButtonImage = null;
 	    keyRadiusImage = null;
 	    imageA = null;
 	    imageB = null;
@@ -2095,24 +2091,24 @@ public class KeyConfigOverlay
 	{
 		showMappingPopup();
 		showJoystickPopup();
-		showCfgNamePopup();
+		showConfirmDialog();
 		showCfgSavePopup();
-		showCloudSyncPopup();
+		showNameInputPopup();
 		showCfgListPopup();
 		showSaveAsWindow();
-		showPresetPopup();
+		showNoticePopup();
 	}
 	
 	public void hideAllPopups()
 	{
 		hideMappingPopup();
 		hideJoystickPopup();
-		hideCfgNamePopup();
+		hideConfirmDialog();
 		hideCfgSavePopup();
-		hideCloudSyncPopup();
+		hideNameInputPopup();
 		hideCfgListPopup();
-		hideCfgImportPopup();
-		hidePresetPopup();
+		hideSaveAsWindow();
+		hideNoticePopup();
 	}
 	
 	public void showMappingPopup()
@@ -2177,8 +2173,8 @@ public class KeyConfigOverlay
 		hintText  = (TextView) overlayView.findViewById(ResourceIds.btn_hint);
 		configLayout = overlayView.findViewById(ResourceIds.layout_config);
 		buttonLayout = overlayView.findViewById(ResourceIds.layout_button);
-		recycleImage = (ImageView) overlayView.findViewById(ResourceIds.iv_button);		
-		recycleImage.setOnClickListener(new RecycleClickListener(this));
+		editButtonImage = (ImageView) overlayView.findViewById(ResourceIds.iv_button);		
+		editButtonImage.setOnClickListener(new EditButtonClickListener(this));
 		
 		backgroundView = overlayView.findViewById(ResourceIds.background);
 		backgroundView1 = overlayView.findViewById(ResourceIds.background1);
@@ -2391,7 +2387,7 @@ public class KeyConfigOverlay
     	overlayViewLayoutParams.format = PixelFormat.TRANSPARENT;
 		windowManager.addView(overlayView, overlayViewLayoutParams);
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new EditorCloseClickListener(this));
         activeCfgButton.setOnClickListener(new ActiveCfgClickListener(this));
 		baseButton.setOnClickListener(new BaseClickListener(this));
 		expandButton.setOnClickListener(new ExpandClickListener(this));
@@ -2409,16 +2405,16 @@ public class KeyConfigOverlay
     }
 
 	/**
-	 * Sends what 500 immediately; despite the name, nothing here adds a delay.
+	 * Sends what 500: the owner opens the help page on how to place keys.
 	 */
-	public void sendRefreshDelayed()
+	public void sendHelpPageMessage()
 	{
 		uiHandler.sendEmptyMessage(500);		
 	}
 
 	/**
 	 * Uses cached cloud entries when there are any. Otherwise it starts a download and shows only
-	 * the local list for now. The whitelist handler receives the result later.
+	 * the local list for now. cfgListLoadedHandler receives the result later.
 	 */
 	public void loadCloudCfgList()
 	{
@@ -2444,7 +2440,7 @@ public class KeyConfigOverlay
 		}
 		else
 		{
-			downloadCfgList(whitelistHandler);
+			downloadCfgList(cfgListLoadedHandler);
 		}
 
 		if (importWindow == null)
@@ -2500,16 +2496,16 @@ public class KeyConfigOverlay
 		}
 	}
 
-	public void showCloudSyncPopup()
+	public void showNameInputPopup()
 	{
 		if(nameInputWindow == null)
 		{
 			nameInputWindow = new NameInputWindow(context, windowManager, cfgFileHandler);
-		    nameInputWindow.show2();
+		    nameInputWindow.init();
 		}
 	}
 
-	public void hideCloudSyncPopup()
+	public void hideNameInputPopup()
 	{
 		if(nameInputWindow != null)
 			nameInputWindow.hide();

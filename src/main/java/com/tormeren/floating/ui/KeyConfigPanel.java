@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class KeyConfigPanel {
     Context context = null;
     private WindowManager windowManager = null;
-    private FloatingTouchButton profile = null;
+    private FloatingTouchButton keyButton = null;
     View rootView = null;
     private TextView titleText;
     TextView descText;
@@ -87,24 +87,24 @@ public class KeyConfigPanel {
     private Button showButton = null;
 
     Handler messageHandler = null;
-    int repeatCount = 0;
-    int lastValue = 0;
-    int lastX = 0;
-    int lastY = 0;
-    int spareCountA = 0;
-    int spareCountB = 0;
-    int spareCountC = 0;
-    int spareCountD = 0;
-    int spareCountE = 0;
-    int spareCountF = 0;
+    int sensitivityUpPressed = 0;
+    int sensitivityDownPressed = 0;
+    int radiusPlusPressed = 0;
+    int radiusMinusPressed = 0;
+    int sensitivityLevelUpPressed = 0;
+    int sensitivityLevelDownPressed = 0;
+    int fpsUpPressed = 0;
+    int fpsDownPressed = 0;
+    int turnroundUpPressed = 0;
+    int turnroundDownPressed = 0;
     boolean hidden = false;
-    int pendingState = 0;
+    int holdTicks = 0;
     /**
      * Receives step messages; what 0 to 9 map to the step methods below, so this must exist before
      * any step listener fires.
      */
     Handler updateHandler = new ConfigMessageHandler(this);
-    float touchScale = 0;
+    float lastTouchX = 0;
 
     /**
      * Holds KeyEntry items; selectedIndex indexes into this list, so the list and the index must
@@ -142,8 +142,8 @@ public class KeyConfigPanel {
         messageHandler.post(new SetSensitivityTextRunnable(this, text));
     }
 
-    private void postTurnroundValue(int width) {
-        messageHandler.post(new TimeLabelRunnable(this, width));
+    private void postTurnroundValue(int ticks) {
+        messageHandler.post(new TimeLabelRunnable(this, ticks));
     }
 
     private void postSensitivityValue(String text) {
@@ -176,12 +176,12 @@ public class KeyConfigPanel {
     public View.OnTouchListener stepTouchListener = new KeyPressTouchListener(this);
 
     /**
-     * Writes the entry at selectedIndex into the profile's config; nothing is written when there
-     * is no profile or config.
+     * Writes the entry at selectedIndex into the key button's config; nothing is written when there
+     * is no key button or config.
      */
     final void saveCurrentConfig() {
         KeyEntry entry = (KeyEntry) keyEntries.get(selectedIndex);
-        if (profile != null && profile.config != null) {
+        if (keyButton != null && keyButton.config != null) {
             // Type 122 is stored as 22 with extra raised by 8, so extra 3 becomes 11; an extra
             // already at 8 or more stays as it is, and findMatchingEntry reads extra >= 8 to map
             // it back to 122.
@@ -193,16 +193,16 @@ public class KeyConfigPanel {
             }
 
             // an offset of 256 on the type marks the negative direction
-            profile.config.setType((positiveFlag ? 0 : 256) + entry.getType());
-            profile.config.setData(entry.getData());
-            profile.config.setName(entry.getName());
-            profile.config.setExtra(entry.getExtra());
-            Log.e("tormeren", "tormeren save type=" + profile.config.getType() + ",data=" + entry.getData() + ",extra=" + entry.getExtra());
+            keyButton.config.setType((positiveFlag ? 0 : 256) + entry.getType());
+            keyButton.config.setData(entry.getData());
+            keyButton.config.setName(entry.getName());
+            keyButton.config.setExtra(entry.getExtra());
+            Log.e("tormeren", "tormeren save type=" + keyButton.config.getType() + ",data=" + entry.getData() + ",extra=" + entry.getExtra());
         }
     }
 
     /**
-     * Must run before setProfile, setCheckFlags or any step method, since those use the views
+     * Must run before bindKey, setCheckFlags or any step method, since those use the views
      * found here; the view is added to the window hidden.
      */
     public void createPanelView() {
@@ -329,10 +329,10 @@ public class KeyConfigPanel {
      * Moves extra by delta within 1 to 127; a step that would leave that range is dropped entirely
      * rather than clamped.
      */
-    public void adjustSensitivity(int delta, boolean b){
+    public void adjustSensitivity(int delta, boolean increase){
         if (selectedKey != null) {
             int i = selectedKey.getExtra();
-            if (b) {
+            if (increase) {
                 i += delta;
                 if (i > 127) {
                     return;
@@ -356,17 +356,17 @@ public class KeyConfigPanel {
     }
 
     /**
-     * Selects and loads the list entry that matches the profile's config. When nothing matches, a
-     * placeholder is put at index 0 and selected. Types may carry the +256 direction offset, so
-     * both forms are compared.
+     * Selects and loads the list entry that matches the key button's config. When nothing
+     * matches, a placeholder is put at index 0 and selected. Types may carry the +256 direction
+     * offset, so both forms are compared.
      */
-    public void setProfile(FloatingTouchButton profile) {
-        this.profile = profile;
-        if (this.profile.config != null) {
-            if (!findMatchingEntry(this.profile.config)) {
+    public void bindKey(FloatingTouchButton keyButton) {
+        this.keyButton = keyButton;
+        if (this.keyButton.config != null) {
+            if (!findMatchingEntry(this.keyButton.config)) {
                 KeyEntry entry = new KeyEntry();
-                entry.setType(this.profile.config.getType());
-                entry.setData(this.profile.config.getData());
+                entry.setType(this.keyButton.config.getType());
+                entry.setData(this.keyButton.config.getData());
                 entry.setName(this.context.getString(ResourceIds2.str_lib_text_79));
                 keyEntries.add(0, entry);
                 selectedIndex = 0;
@@ -376,76 +376,76 @@ public class KeyConfigPanel {
             keyListView.setSelection(selectedIndex);
             if (entry.getType() == 20
                     || entry.getType() == 2) {
-                if (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256) {
-                    entry.setData(this.profile.config.getData());
+                if (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256) {
+                    entry.setData(this.keyButton.config.getData());
                 }
             } else {
                 // Data is copied only when it is from 1 to 255, and extra only when positive; zero
                 // or negative stored values leave the defaults in place.
                 if (entry.getType() == 122) {
                     Log.e("", "tormeren type=" + entry.getType());
-                    if (this.profile.config.getData() > 0 && this.profile.config.getData() < 256) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0 && this.keyButton.config.getData() < 256) {
+                        entry.setData(this.keyButton.config.getData());
                     }
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
                 }
                 // Empty branch: only types 22 and 23 whose type matches the config, with or
                 // without the offset, reach the copy below.
-                if (entry.getType() != 22 && entry.getType() != 23 || (entry.getType() != this.profile.config.getType()
-                        && entry.getType() != this.profile.config.getType() - 256)) {
+                if (entry.getType() != 22 && entry.getType() != 23 || (entry.getType() != this.keyButton.config.getType()
+                        && entry.getType() != this.keyButton.config.getType() - 256)) {
                 } else {
-                    if (this.profile.config.getData() > 0 && this.profile.config.getData() < 256) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0 && this.keyButton.config.getData() < 256) {
+                        entry.setData(this.keyButton.config.getData());
                     }
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
-                    }
-                }
-                if (entry.getType() == 21 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256) && this.profile.config.getData() > 0) {
-                    entry.setData(this.profile.config.getData());
-                }
-                if (entry.getType() == 27 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256)) {
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
-                    }
-                    if (this.profile.config.getData() > 0) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
                 }
-                if (entry.getType() == 26 && (entry.getType() == this.profile.config.getType()
-                        || entry.getType() == this.profile.config.getType() - 256)) {
-                    if (this.profile.config.getExtra() > 0) {
-                        entry.setExtra(this.profile.config.getExtra());
+                if (entry.getType() == 21 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256) && this.keyButton.config.getData() > 0) {
+                    entry.setData(this.keyButton.config.getData());
+                }
+                if (entry.getType() == 27 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256)) {
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
                     }
-                    if (this.profile.config.getData() > 0) {
-                        entry.setData(this.profile.config.getData());
+                    if (this.keyButton.config.getData() > 0) {
+                        entry.setData(this.keyButton.config.getData());
+                    }
+                }
+                if (entry.getType() == 26 && (entry.getType() == this.keyButton.config.getType()
+                        || entry.getType() == this.keyButton.config.getType() - 256)) {
+                    if (this.keyButton.config.getExtra() > 0) {
+                        entry.setExtra(this.keyButton.config.getExtra());
+                    }
+                    if (this.keyButton.config.getData() > 0) {
+                        entry.setData(this.keyButton.config.getData());
                     }
                 }
             }
         }
         this.setPositive(this.positiveFlag);
-        // Reads profile.type, so a null profile throws here even though the config check above is
-        // skipped.
-        String str = String.format(context.getResources().getString(ResourceIds2.str_config_key_title), FloatingConfig.getKeyLabel(this.profile.type));
+        // Reads keyButton.type, so a null key button throws here even though the config check
+        // above is skipped.
+        String str = String.format(context.getResources().getString(ResourceIds2.str_config_key_title), FloatingConfig.getKeyLabel(this.keyButton.type));
         titleText.setText(str);
     }
     /**
-     * Both branches show the same layouts; only shadowView1 differs, hidden when hide is true.
+     * Both branches show the same layouts; only shadowView1 differs, hidden when show is true.
      */
-    public void showSensitivityPanel(boolean hide){
-        if(hide){
+    public void showSensitivityPanel(boolean show){
+        if(show){
             radiusLayout.setVisibility(View.INVISIBLE);
-            sensitivityLayout.setVisibility(0);
+            sensitivityLayout.setVisibility(View.VISIBLE);
             fpsLayout.setVisibility(View.INVISIBLE);
             shadowView1.setVisibility(View.INVISIBLE);
         }else{
             radiusLayout.setVisibility(View.INVISIBLE);
-            sensitivityLayout.setVisibility(0);
+            sensitivityLayout.setVisibility(View.VISIBLE);
             fpsLayout.setVisibility(View.INVISIBLE);
             shadowView1.setVisibility(View.VISIBLE);
         }
@@ -547,7 +547,7 @@ public class KeyConfigPanel {
             Message message = new Message();
             message.what = 2;
             message.arg1 = selectedKey.getData();
-            message.obj = profile;
+            message.obj = keyButton;
             messageHandler.sendMessage(message);
         }
     }
@@ -575,25 +575,25 @@ public class KeyConfigPanel {
                 sensitivityProgress.setProgress(i);
                 postSensitivityValue(String.valueOf(i));
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
                 jsLinkLayout.setVisibility(View.INVISIBLE);
                 configLayout.setVisibility(View.VISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
                 shadowView2.setVisibility(View.INVISIBLE);
-                turnroundLayout.setVisibility(0);
-                shadowView3.setVisibility(0);
+                turnroundLayout.setVisibility(View.VISIBLE);
+                shadowView3.setVisibility(View.VISIBLE);
             } else {
                 motionCheckBox.setChecked(false);
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
                 jsLinkLayout.setVisibility(View.INVISIBLE);
                 configLayout.setVisibility(View.VISIBLE);
                 shadowView1.setVisibility(View.VISIBLE);
                 shadowView2.setVisibility(View.INVISIBLE);
-                turnroundLayout.setVisibility(0);
-                shadowView3.setVisibility(0);
+                turnroundLayout.setVisibility(View.VISIBLE);
+                shadowView3.setVisibility(View.VISIBLE);
             }
         } else {
             // Types 22, 23 and 122 send what=2 carrying their data, and every other type sends
@@ -606,11 +606,11 @@ public class KeyConfigPanel {
                 Message message = new Message();
                 message.what = 2;
                 message.arg1 = entry.getData();
-                message.obj = profile;
+                message.obj = keyButton;
                 messageHandler.sendMessage(message);
             }
-            turnroundLayout.setVisibility(0);
-            shadowView3.setVisibility(0);
+            turnroundLayout.setVisibility(View.VISIBLE);
+            shadowView3.setVisibility(View.VISIBLE);
             if (entry.getType() == 22
                     || entry.getType() == 23 || entry.getType() == 122) {
                 selectedKey = entry;
@@ -627,12 +627,12 @@ public class KeyConfigPanel {
             } else if (entry.getType() == 27) {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 sensitivityProgress.setProgress(entry.getExtra());
                 postValueText(String.valueOf(entry.getExtra()));
             } else if (entry.getType() == 26) {
@@ -640,13 +640,13 @@ public class KeyConfigPanel {
                 selectedKey = entry;
                 sensitivityTitleText.setText(context.getResources().getString(ResourceIds2.str_lib_text_144));
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
-                turnroundLayout.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
+                turnroundLayout.setVisibility(View.VISIBLE);
                 shadowView3.setVisibility(View.INVISIBLE);
                 sensitivityProgress.setProgress(entry.getExtra());
                 postValueText(String.valueOf(entry.getExtra()));
@@ -655,12 +655,12 @@ public class KeyConfigPanel {
             } else if (entry.getType() == 21) {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 // this type keeps its value in units of 256
                 sensitivityProgress.setProgress(entry.getData() / 256);
                 postValueText(String.valueOf(entry.getData() / 256));
@@ -668,21 +668,21 @@ public class KeyConfigPanel {
                 selectedKey = entry;
                 radiusLayout.setVisibility(View.INVISIBLE);
                 sensitivityLayout.setVisibility(View.INVISIBLE);
-                fpsLayout.setVisibility(0);
-                jsLinkLayout.setVisibility(0);
+                fpsLayout.setVisibility(View.VISIBLE);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.INVISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
                 fpsProgress.setProgress(entry.getData());
                 postFpsValue(String.valueOf(entry.getData()));
             } else {
                 radiusLayout.setVisibility(View.INVISIBLE);
-                sensitivityLayout.setVisibility(0);
+                sensitivityLayout.setVisibility(View.VISIBLE);
                 fpsLayout.setVisibility(View.INVISIBLE);
-                jsLinkLayout.setVisibility(0);
+                jsLinkLayout.setVisibility(View.VISIBLE);
                 configLayout.setVisibility(View.INVISIBLE);
                 shadowView1.setVisibility(View.VISIBLE);
-                shadowView2.setVisibility(0);
+                shadowView2.setVisibility(View.VISIBLE);
             }
 
         }
@@ -794,7 +794,7 @@ public class KeyConfigPanel {
     }
 
     /**
-     * Rebuilds the list from scratch, which drops any placeholder setProfile put in; selectedIndex
+     * Rebuilds the list from scratch, which drops any placeholder bindKey put in; selectedIndex
      * is not reset here.
      */
     public void reloadPanel() {
@@ -841,8 +841,8 @@ public class KeyConfigPanel {
     /**
      * new Handler() binds to the calling thread's looper, so the caller needs one.
      */
-    public void postDelayedUpdate() {
-        new Handler().postDelayed(new RefreshRunnable(this), 100L);
+    public void scheduleClose() {
+        new Handler().postDelayed(new KeyPanelCloseRunnable(this), 100L);
     }
 
     public void stepSensitivityLevel(boolean increase) {
@@ -905,7 +905,7 @@ public class KeyConfigPanel {
             Message message = new Message();
             message.what = 2;
             message.arg1 = selectedKey.getData();
-            message.obj = this.profile;
+            message.obj = this.keyButton;
             messageHandler.sendMessage(message);
         }
     }

@@ -11,9 +11,9 @@ class OkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The result is sent before hiding. If the window is removed, DismissRunnable2 sends
+        // The result is sent before hiding. If the window is removed, DialogDismissRunnable sends
         // message 2 again.
-        dialog.notifyTwo();
+        dialog.notifyOk();
         dialog.hideAfterDelay();
     }
 }
