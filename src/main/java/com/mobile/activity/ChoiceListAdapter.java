@@ -21,7 +21,7 @@ public class ChoiceListAdapter extends BaseAdapter {
     public ChoiceListAdapter(mobile_activity_feedback activity, Context context) {
         this.activity = activity;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void setItems(ArrayList item) {
@@ -49,13 +49,12 @@ public class ChoiceListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(int index, View view, ViewGroup viewGroup) {
         ListItem item = index < this.items.size() ? (ListItem) this.items.get(index) : null;
-        ChoiceViewHolder holder = null;
+        ChoiceViewHolder holder;
         if (view == null) {
-            ChoiceViewHolder holder2 = new ChoiceViewHolder(this);
-            view = this.inflater.inflate(android.R.layout.simple_list_item_single_choice, (ViewGroup) null);
-            holder2.label = (CheckedTextView) view.findViewById(android.R.id.text1);
-            view.setTag(holder2);
-            holder = holder2;
+            holder = new ChoiceViewHolder(this);
+            view = this.inflater.inflate(android.R.layout.simple_list_item_single_choice, null);
+            holder.label = (CheckedTextView) view.findViewById(android.R.id.text1);
+            view.setTag(holder);
         } else {
             holder = (ChoiceViewHolder) view.getTag();
         }
