@@ -15,7 +15,7 @@ class DialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.dialog.firstButton) {
-            if (this.dialog.optionsLayout.getVisibility() == 0) {
+            if (this.dialog.optionsLayout.getVisibility() == View.VISIBLE) {
                 if (this.dialog.optionTwo.isChecked()) {
                     this.dialog.handleSelection(12);
                 } else if (this.dialog.optionOne.isChecked()) {
@@ -27,7 +27,7 @@ class DialogClickListener implements View.OnClickListener {
                 this.dialog.handleSelection(1);
             }
         } else if (v == this.dialog.secondButton) {
-            if (this.dialog.optionsLayout.getVisibility() == 0) {
+            if (this.dialog.optionsLayout.getVisibility() == View.VISIBLE) {
                 if (this.dialog.optionTwo.isChecked()) {
                     this.dialog.handleSelection(22);
                 } else if (this.dialog.optionOne.isChecked()) {
@@ -38,7 +38,7 @@ class DialogClickListener implements View.OnClickListener {
             } else {
                 this.dialog.handleSelection(2);
             }
-        } else if (v == this.dialog.forumLink && this.dialog.forumLink.getVisibility() == 0) {
+        } else if (v == this.dialog.forumLink && this.dialog.forumLink.getVisibility() == View.VISIBLE) {
             Intent intent = new Intent(this.dialog, ActivityX5WebView.class);
             intent.putExtra("path", "http://bbs.example/forum.php?mod=viewthread&tid=8071");
             this.dialog.startActivity(intent);
