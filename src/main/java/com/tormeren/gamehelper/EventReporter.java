@@ -2,6 +2,7 @@ package com.tormeren.gamehelper;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.net.URLEncoder;
@@ -47,6 +48,6 @@ public class EventReporter {
         map.put("flag", reportFlag ? "1" : "0");
         map.put("key", URLEncoder.encode(key));
         map.put("value", URLEncoder.encode(value));
-        queue.add(new ParamsStringRequest(1, "http://stats.example/pandora/android_event", new NoOpStringListener(), new NoOpErrorListener(), map));
+        queue.add(new ParamsStringRequest(Request.Method.POST, "http://stats.example/pandora/android_event", new NoOpStringListener(), new NoOpErrorListener(), map));
     }
 }

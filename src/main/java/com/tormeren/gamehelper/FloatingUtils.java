@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.motionelf.FloatingWindow;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.tormeren.floating.GuideItem;
 import com.tormeren.floating.ui.ConfigInfo;
@@ -120,12 +121,11 @@ public class FloatingUtils {
 
 	/**
 	 * Returns null when the key is absent, the metadata bundle is missing or the lookup throws.
-	 * Flag 128 requests manifest metadata.
 	 */
 	public static String getMetaData(Context ctx, String metaKey) {
 		try {
 			PackageManager pm = ctx.getPackageManager();
-			ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), 128);
+			ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 			Object value = appInfo.metaData.get(metaKey);
 			if (value != null) {
 				return value.toString();
@@ -142,7 +142,7 @@ public class FloatingUtils {
 	public static String getDeviceId(Context ctx) {
 		String deviceId = "";
 		try {
-			TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService("phone");
+			TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
 			deviceId = telephonyManager.getDeviceId();
 			if (isEmptyString(deviceId)) {
 				deviceId = telephonyManager.getSimSerialNumber();
@@ -179,7 +179,7 @@ public class FloatingUtils {
 	}
 
 	public static String getWifiMacAddress(Context ctx) {
-		String macAddress = ((WifiManager)ctx.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+		String macAddress = ((WifiManager)ctx.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 		if (macAddress == null) {
 			macAddress = getEthernetMacAddress(ctx);
 		}
@@ -272,11 +272,10 @@ public class FloatingUtils {
 			// A null launch intent for an uninstalled package throws here and is swallowed after
 			// logging, so the broadcast above has still been sent.
 			Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
-			intent.addCategory("android.intent.category.LAUNCHER");
-			intent.setAction("android.intent.action.MAIN");
-			// The value 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
-			// non-activity context.
-			intent.setFlags(268435456);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
+			intent.setAction(Intent.ACTION_MAIN);
+			// NEW_TASK is needed when starting from a non-activity context.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			ctx.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -292,7 +291,7 @@ public class FloatingUtils {
 
 	public static void hideView(ImageView view) {
 		if (view != null) {
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 		}
 	}
 
@@ -387,9 +386,8 @@ public class FloatingUtils {
 		String versionname = "";
 		PackageManager pckInfo = ctx.getPackageManager();
 		try {
-			// The value 16384 is the GET_SIGNATURES-free flag passed through. Failure leaves
-			// versionName as the empty string.
-			PackageInfo packageInfo = pckInfo.getPackageInfo(ctx.getPackageName(), 16384);
+			// Failure leaves versionName as the empty string.
+			PackageInfo packageInfo = pckInfo.getPackageInfo(ctx.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionname = packageInfo.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -446,12 +444,12 @@ public class FloatingUtils {
 	}
 
 	public static void sendVolleyRequest(String url, Map volleyParamsMap) {
-		ParamsStringRequest stringRequest = new ParamsStringRequest(1, url, new NoOpStringListener(), new NoOpErrorListener(), volleyParamsMap);
+		ParamsStringRequest stringRequest = new ParamsStringRequest(Request.Method.POST, url, new NoOpStringListener(), new NoOpErrorListener(), volleyParamsMap);
 		AppConfig.requestQueue.add(stringRequest);
 	}
 
 	public static void sendStartLog(String jsonStr) {
-		StartLogRequest stringRequest = new StartLogRequest(1, "http://data.gamepad.example/api/android/startLog", new StartLogStringListener(), new StartLogErrorListener(), jsonStr);
+		StartLogRequest stringRequest = new StartLogRequest(Request.Method.POST, "http://data.gamepad.example/api/android/startLog", new StartLogStringListener(), new StartLogErrorListener(), jsonStr);
 		AppConfig.requestQueue.add(stringRequest);
 	}
 
@@ -663,7 +661,7 @@ public class FloatingUtils {
 		// Records the start time before the service is launched.
 		AppConfig.lastStartTime = System.currentTimeMillis();
 		Intent intent = new Intent(ctx, FloatingWindow.class);
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtras(bundle);
 		ctx.startService(intent);
 	}
