@@ -260,10 +260,10 @@ public class FloatingUtils {
 	}
 
 	public static void broadcastGameStart(Context ctx, String packageName) {
-		Intent intent1 = new Intent("tormeren_floating_service_event");
-		intent1.putExtra("action", "start_game_event");
-		intent1.putExtra("pkg_name_extra", packageName);
-		ctx.sendBroadcast(intent1);
+		Intent intent = new Intent("tormeren_floating_service_event");
+		intent.putExtra("action", "start_game_event");
+		intent.putExtra("pkg_name_extra", packageName);
+		ctx.sendBroadcast(intent);
 	}
 
 	public static void launchGame(Context ctx, String packageName) {
