@@ -5,12 +5,8 @@ import com.android.volley.Response;
 /**
  * Response listener that discards the response text.
  */
-class NoOpStringListener implements Response.Listener {
+class NoOpStringListener implements Response.Listener<String> {
 	@Override
-	public void onResponse(Object paramObject) {
-		onResponse((String)paramObject);
-	}
-
 	public void onResponse(String response) {
 	}
 }

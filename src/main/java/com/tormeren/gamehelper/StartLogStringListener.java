@@ -5,11 +5,7 @@ import com.android.volley.Response;
 /**
  * Listener that ignores the start-log response body.
  */
-class StartLogStringListener implements Response.Listener {
+class StartLogStringListener implements Response.Listener<String> {
 	@Override
-	public void onResponse(Object paramObject) {
-		onResponse((String)paramObject);
-	}
-
 	public void onResponse(String response) {}
 }
