@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.layout.ScreenScale;
 import com.game.motionelf.manager.ActivationManager;
@@ -92,7 +92,7 @@ public class ApplicationApp extends Application
      */
     public void registerServiceReceiver()
     {
-        Log.e("tormeren", "app registerGameHallReceiver:" + AppConfig2.gameHallState);
+        Log.e("tormeren", "app registerGameHallReceiver:" + GamepadState.gameHallState);
         this.registerReceiver(this.serviceEventReceiver, new IntentFilter("tormeren_gamepad_service_event"));
     }
 

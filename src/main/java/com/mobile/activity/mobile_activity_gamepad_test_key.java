@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.motionelf.R;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.layout.ScreenScale;
 
 /**
@@ -80,11 +80,11 @@ public class mobile_activity_gamepad_test_key extends Activity {
     }
 
     private String connectionState() {
-        return getString(AppConfig2.connected == 1 ? R.string.m_title_connected : R.string.m_title_unconnect);
+        return getString(GamepadState.connected == 1 ? R.string.m_title_connected : R.string.m_title_unconnect);
     }
 
     private String padInfo() {
-        String name = AppConfig2.deviceName.equals("") ? getString(R.string.m_title_handle_unknown) : AppConfig2.deviceName;
+        String name = GamepadState.deviceName.equals("") ? getString(R.string.m_title_handle_unknown) : GamepadState.deviceName;
         return name + "  " + connectionState();
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 class FloatingActionReceiver extends BroadcastReceiver {
    final FloatingWindow window;
@@ -36,7 +36,7 @@ class FloatingActionReceiver extends BroadcastReceiver {
          } else if(action.equals("update_floating")) {
             this.window.pid = intent.getStringExtra("pid");
             FloatingConfig.launchMode = intent.getStringExtra("pkg");
-            AppConfig2.connected = intent.getIntExtra("x9", -1);
+            GamepadState.connected = intent.getIntExtra("x9", -1);
             this.window.startHandler.sendEmptyMessage(0);
          } else if(action.equals("all")) {
             AppConfig.update(intent);

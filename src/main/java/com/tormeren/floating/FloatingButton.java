@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
 import com.tormeren.floating.layout.FloatingLayout;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 /**
  * The floating menu over a mapped game. Each entry sends its command code to the handler set for
@@ -61,7 +61,7 @@ public class FloatingButton implements View.OnClickListener {
     /** Key editing needs a connected pad. */
     public void update() {
         if (rootView != null) {
-            rootView.findViewById(ResourceIds.btn_edit_config).setEnabled(AppConfig2.connected == 1);
+            rootView.findViewById(ResourceIds.btn_edit_config).setEnabled(GamepadState.connected == 1);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.tormeren.floating.ui.ActionSlot;
 import com.tormeren.floating.ui.KeyEntry;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.game.motionelf.DrawableResources;
 import com.game.motionelf.ResourceIds2;
@@ -377,13 +377,13 @@ public class FloatingConfig {
         if (!connectNotified) {
             if (FloatingWindow.instance != null) {
                 String msg = "";
-                if (AppConfig2.bleConnected && AppConfig2.connectMode == 1) {
-                    if (!AppConfig2.bleDeviceName.equals("")) {
+                if (GamepadState.bleConnected && GamepadState.connectMode == 1) {
+                    if (!GamepadState.bleDeviceName.equals("")) {
                         msg = context.getResources().getString(ResourceIds2.str_ble_connected);
-                        FloatingWindow.instance.sendMessageToHandler(String.format(msg, AppConfig2.bleDeviceName));
+                        FloatingWindow.instance.sendMessageToHandler(String.format(msg, GamepadState.bleDeviceName));
                         connectNotified = true;
                     }
-                } else if (AppConfig2.connectState == 1 && AppConfig2.connectMode == 0 && AppConfig2.deviceCount > 0) {
+                } else if (GamepadState.connectState == 1 && GamepadState.connectMode == 0 && GamepadState.deviceCount > 0) {
                     msg = context.getResources().getString(ResourceIds2.str_24g_connected);
                     FloatingWindow.instance.sendMessageToHandler(msg);
                     connectNotified = true;
@@ -397,9 +397,9 @@ public class FloatingConfig {
                     boolean isBluetooth = false;
                     // Bluetooth is flagged here only when connectState is also 1, even though the
                     // message above did not require that.
-                    if (AppConfig2.connectState == 1) {
-                        is24G = AppConfig2.connectMode == 0;
-                        isBluetooth = AppConfig2.connectMode == 1;
+                    if (GamepadState.connectState == 1) {
+                        is24G = GamepadState.connectMode == 0;
+                        isBluetooth = GamepadState.connectMode == 1;
                     }
 
                     FloatingUtils.reportDeviceInfo(FloatingWindow.instance.getVolleyQueue(), false, 2, is24G, isPHPU, false, isBluetooth, context, true);

@@ -26,7 +26,7 @@ import com.tormeren.floating.ui.KeyConfigOverlay;
 import com.tormeren.floating.ui.TipDialog;
 import com.tormeren.gamehelper.ApiUrls;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.EventReporter;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.StatsLogger;
@@ -225,14 +225,14 @@ public class FloatingWindow extends Service {
                 String classStr = "";
                 // The mode is "nul" unless connected; connect mode 1 uses the device name plus a
                 // suffix for remote type 0 or 1.
-                if (AppConfig2.connected == 1) {
-                    if (AppConfig2.connectMode == 0) {
+                if (GamepadState.connected == 1) {
+                    if (GamepadState.connectMode == 0) {
                         modeStr = "x9";
-                    } else if (AppConfig2.connectMode == 1) {
-                        modeStr = AppConfig2.deviceName;
-                        if (AppConfig2.remoteType == 0) {
+                    } else if (GamepadState.connectMode == 1) {
+                        modeStr = GamepadState.deviceName;
+                        if (GamepadState.remoteType == 0) {
                             classStr = "_sys";
-                        } else if (AppConfig2.remoteType == 1) {
+                        } else if (GamepadState.remoteType == 1) {
                             classStr = "_rem";
                         }
                     }
@@ -242,7 +242,7 @@ public class FloatingWindow extends Service {
                 String pidkey = (new StringBuilder()).append("[pid:").append(pid).append("]").toString();
                 String finalkey = (new StringBuilder()).append(key).append("_").append(subkey).append("_").append(pidkey).toString();
                 String finalVal = (new StringBuilder()).append(name).append("[").append(packageName).append("]").toString();
-                EventReporter.getInstance().report(getVolleyQueue(), AppConfig2.deviceId, AppConfig2.reportFlag == 1, finalkey, finalVal);
+                EventReporter.getInstance().report(getVolleyQueue(), GamepadState.deviceId, GamepadState.reportFlag == 1, finalkey, finalVal);
             } else {
                 String name = FloatingUtils.getAppLabel(this, packageName);
                 switch (state) {
@@ -271,14 +271,14 @@ public class FloatingWindow extends Service {
 
                 String modeStr = "nul";
                 String classStr = "";
-                if (AppConfig2.connected == 1) {
-                    if (AppConfig2.connectMode == 0) {
+                if (GamepadState.connected == 1) {
+                    if (GamepadState.connectMode == 0) {
                         modeStr = "x9";
-                    } else if (AppConfig2.connectMode == 1) {
-                        modeStr = AppConfig2.deviceName;
-                        if (AppConfig2.remoteType == 0) {
+                    } else if (GamepadState.connectMode == 1) {
+                        modeStr = GamepadState.deviceName;
+                        if (GamepadState.remoteType == 0) {
                             classStr = "_sys";
-                        } else if (AppConfig2.remoteType == 1) {
+                        } else if (GamepadState.remoteType == 1) {
                             classStr = "_rem";
                         }
                     }
@@ -288,7 +288,7 @@ public class FloatingWindow extends Service {
                 String pidkey = (new StringBuilder()).append("[pid:").append(pid).append("]").toString();
                 String finalkey = (new StringBuilder()).append(key).append("_").append(subkey).append("_").append(pidkey).toString();
                 String finalVal = (new StringBuilder()).append(name).append("[").append(packageName).append("]").toString();
-                EventReporter.getInstance().report(getVolleyQueue(), AppConfig2.deviceId, AppConfig2.reportFlag == 1, finalkey, finalVal);
+                EventReporter.getInstance().report(getVolleyQueue(), GamepadState.deviceId, GamepadState.reportFlag == 1, finalkey, finalVal);
             }
         }
     }
@@ -429,7 +429,7 @@ public class FloatingWindow extends Service {
                     }
                     this.pid = intent.getStringExtra("pid");
                     FloatingConfig.launchMode = intent.getStringExtra("pkg");
-                    AppConfig2.connected = intent.getIntExtra("x9", -1);
+                    GamepadState.connected = intent.getIntExtra("x9", -1);
                     this.startHandler.sendEmptyMessage(0);
                     break;
                 case 1:
@@ -438,9 +438,9 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Restarts only when the package or the connection state has changed, so
                     // repeated intents for the same package and state just send message 6.
-                    boolean startIt = !FloatingConfig.launchMode.equals(xpkg) || xx9 != AppConfig2.connected;
+                    boolean startIt = !FloatingConfig.launchMode.equals(xpkg) || xx9 != GamepadState.connected;
                     FloatingConfig.launchMode = xpkg;
-                    AppConfig2.connected = xx9;
+                    GamepadState.connected = xx9;
                     if (startIt) {
                         startHandler.sendEmptyMessage(0);
                     }
@@ -467,9 +467,9 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Same change check as type 1, but ends with message 14 and marks the start as
                     // coming from a pid.
-                    boolean startItAgain = !FloatingConfig.launchMode.equals(xpkg) || xx9 != AppConfig2.connected;
+                    boolean startItAgain = !FloatingConfig.launchMode.equals(xpkg) || xx9 != GamepadState.connected;
                     FloatingConfig.launchMode = xpkg;
-                    AppConfig2.connected = xx9;
+                    GamepadState.connected = xx9;
                     if (startItAgain) {
                         startHandler.sendEmptyMessage(0);
                     }
@@ -478,7 +478,7 @@ public class FloatingWindow extends Service {
                 case 6:
                     FloatingConfig.launchMode = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
-                    AppConfig2.connected = intent.getIntExtra("x9", -1);
+                    GamepadState.connected = intent.getIntExtra("x9", -1);
                     reportLaunch();
                     break;
                 case 7:
@@ -570,7 +570,7 @@ public class FloatingWindow extends Service {
         sendBroadcast(authIntent);
         Intent actIntent = new Intent();
         if (FloatingUtils.getMetaData(getApplicationContext(), "TormerenAndroidProjectID").equals("0")) {
-            if (AppConfig2.deviceId > 0) {
+            if (GamepadState.deviceId > 0) {
                 actIntent.setComponent(new ComponentName(AppConfig.context.getPackageName(), "com.game.motionelf.activity.ActivityMotionelf"));
             } else {
                 actIntent.setComponent(new ComponentName(AppConfig.context.getPackageName(), "com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping"));
@@ -767,8 +767,8 @@ public class FloatingWindow extends Service {
      */
     private boolean isKeyBound(int key) {
         boolean isBound = false;
-        if (AppConfig2.deviceId > 0) {
-            if (AppConfig2.connected == 1) {
+        if (GamepadState.deviceId > 0) {
+            if (GamepadState.connected == 1) {
                 if ((profileStore != null)) {
                     for (int i = 0; i < this.profileStore.items.size(); i++) {
                         ItemConfig kcInfo = (ItemConfig) this.profileStore.items.get(i);
@@ -1087,7 +1087,7 @@ public class FloatingWindow extends Service {
         if (FloatingUtils.getMetaData(getApplicationContext(), "TormerenAndroidProjectID").equals("0")) {
             if (FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
                 FloatingUtils.reportDeviceEventByName(this, "ClickSmobaTraining");
-                if (AppConfig2.connectMode == 0) {
+                if (GamepadState.connectMode == 0) {
                     showCtTips(getString(ResourceIds2.str_lib_text_6));
                 } else {
                     this.startSgameTraining(0);
@@ -1180,14 +1180,14 @@ public class FloatingWindow extends Service {
                     this.floatingMenu.toggle();
                 }
                 if (!FloatingConfig.debugMode) {
-                    if (AppConfig2.connected == 1) {
+                    if (GamepadState.connected == 1) {
                         instance.showOverlayMode(0);
                         instance.stopHelperTask();
                     }
                 }
                 break;
             case 400:
-                if (!FloatingConfig.isWeeDevice(AppConfig2.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.packageName)) {
+                if (!FloatingConfig.isWeeDevice(GamepadState.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.packageName)) {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl));
                 } else {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl_wee));
@@ -1273,7 +1273,7 @@ public class FloatingWindow extends Service {
             boolean isGame = false;
             boolean isRemote = false;
             // Any package counts as a game while a device id is set, except this app itself.
-            if (AppConfig2.deviceId > 0) {
+            if (GamepadState.deviceId > 0) {
                 isGame = true;
             }
 
@@ -1282,7 +1282,7 @@ public class FloatingWindow extends Service {
             }
 
             if (isGame) {
-                if (AppConfig2.connected == 1 || this.fromLaunch) {
+                if (GamepadState.connected == 1 || this.fromLaunch) {
                     if (FloatingConfig.debugMode) {
                         // In debug mode the debug profile is loaded into a local entry that is not
                         // used further; the profile store still loads by package name.
@@ -1318,7 +1318,7 @@ public class FloatingWindow extends Service {
                 }
 
 
-                if (AppConfig2.connected == 1 || this.fromLaunch) {
+                if (GamepadState.connected == 1 || this.fromLaunch) {
                     this.refreshHelper();
                     pauseHelper();
                 } else {
@@ -1679,10 +1679,10 @@ public class FloatingWindow extends Service {
     public void reportLaunch() {
         boolean isSmobaGame = false;
         boolean isBleGame = false;
-        if (AppConfig2.connected == 1) {
-            if (AppConfig2.connectMode == 0) {
+        if (GamepadState.connected == 1) {
+            if (GamepadState.connectMode == 0) {
                 isBleGame = true;
-            } else if (AppConfig2.connectMode == 1) {
+            } else if (GamepadState.connectMode == 1) {
                 isSmobaGame = true;
             }
         }

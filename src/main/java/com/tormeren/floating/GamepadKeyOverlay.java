@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.game.motionelf.LayoutIds;
 import com.game.motionelf.ResourceIds;
 
@@ -117,10 +117,10 @@ public class GamepadKeyOverlay {
 	public void showKey(final int keyCode, final int x, final int y) {
 		// For controller type 1, keys the model does not have are hidden on both markers and never
 		// placed.
-		if ((AppConfig2.mode != 0)
-				&& (AppConfig2.mode == 1)
+		if ((GamepadState.mode != 0)
+				&& (GamepadState.mode == 1)
 				&& (!FloatingConfig
-						.isButtonVisible(AppConfig2.deviceName, keyCode))) {
+						.isButtonVisible(GamepadState.deviceName, keyCode))) {
 			switch (keyCode) {
 			case 14:
 				this.thumbLeft.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,17 +31,17 @@ public class JsBridge {
 	@JavascriptInterface
 	public int getX9Connected() {
 		// Reports 1 only with a positive driver, connectState 1 and errorState 0; otherwise 0.
-		return (AppConfig2.driver <= 0 || AppConfig2.connectState != 1 || AppConfig2.errorState != 0) ? 0 : 1;
+		return (GamepadState.driver <= 0 || GamepadState.connectState != 1 || GamepadState.errorState != 0) ? 0 : 1;
 	}
 
 	@JavascriptInterface
 	public int getDriver() {
-		return AppConfig2.driver;
+		return GamepadState.driver;
 	}
 
 	@JavascriptInterface
 	public int getIsBonded() {
-		return (AppConfig2.bonded) ? 1 : 0;
+		return (GamepadState.bonded) ? 1 : 0;
 	}
 
 	@JavascriptInterface

@@ -3,7 +3,7 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 class StateChangeHandler extends Handler {
    final FloatingWindow window;
@@ -20,7 +20,7 @@ class StateChangeHandler extends Handler {
          }
 
          this.window.pendingPkg = FloatingConfig.launchMode;
-         if(!this.window.fromLaunch && AppConfig2.connected != 1) {
+         if(!this.window.fromLaunch && GamepadState.connected != 1) {
             this.window.stopToolsByState();
             this.window.stopFloatingMenuState();
             this.window.refreshOverlayState();

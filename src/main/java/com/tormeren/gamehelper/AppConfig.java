@@ -33,30 +33,30 @@ public class AppConfig {
     public static float dpiScale = 1.0f;
 
     /**
-     * Applies the gamepad service's "all" state broadcast: each extra fills the AppConfig2 field of
+     * Applies the gamepad service's "all" state broadcast: each extra fills the GamepadState field of
      * its name, and a field whose extra is absent keeps its value.
      */
     public static void update(Intent intent) {
-        AppConfig2.connected = intent.getIntExtra("connected", AppConfig2.connected);
-        AppConfig2.connectMode = intent.getIntExtra("connectMode", AppConfig2.connectMode);
-        AppConfig2.connectState = intent.getIntExtra("connectState", AppConfig2.connectState);
-        AppConfig2.connectionState = intent.getIntExtra("connectionState", AppConfig2.connectionState);
-        AppConfig2.deviceId = intent.getIntExtra("deviceId", AppConfig2.deviceId);
-        AppConfig2.deviceCount = intent.getIntExtra("deviceCount", AppConfig2.deviceCount);
-        AppConfig2.mode = intent.getIntExtra("mode", AppConfig2.mode);
-        AppConfig2.remoteType = intent.getIntExtra("remoteType", AppConfig2.remoteType);
-        AppConfig2.reportFlag = intent.getIntExtra("reportFlag", AppConfig2.reportFlag);
-        AppConfig2.mappingStatus = intent.getIntExtra("mappingStatus", AppConfig2.mappingStatus);
-        AppConfig2.driver = intent.getIntExtra("driver", AppConfig2.driver);
-        AppConfig2.errorState = intent.getIntExtra("errorState", AppConfig2.errorState);
-        AppConfig2.gameHallState = intent.getIntExtra("gameHallState", AppConfig2.gameHallState);
-        AppConfig2.bonded = intent.getBooleanExtra("bonded", AppConfig2.bonded);
-        AppConfig2.bleConnected = intent.getBooleanExtra("bleConnected", AppConfig2.bleConnected);
-        AppConfig2.deviceName = stringExtra(intent, "deviceName", AppConfig2.deviceName);
-        AppConfig2.bleDeviceName = stringExtra(intent, "bleDeviceName", AppConfig2.bleDeviceName);
-        AppConfig2.version = stringExtra(intent, "version", AppConfig2.version);
-        AppConfig2.cfgName = stringExtra(intent, "cfgName", AppConfig2.cfgName);
-        AppConfig2.deviceIdKey = stringExtra(intent, "deviceIdKey", AppConfig2.deviceIdKey);
+        GamepadState.connected = intent.getIntExtra("connected", GamepadState.connected);
+        GamepadState.connectMode = intent.getIntExtra("connectMode", GamepadState.connectMode);
+        GamepadState.connectState = intent.getIntExtra("connectState", GamepadState.connectState);
+        GamepadState.connectionState = intent.getIntExtra("connectionState", GamepadState.connectionState);
+        GamepadState.deviceId = intent.getIntExtra("deviceId", GamepadState.deviceId);
+        GamepadState.deviceCount = intent.getIntExtra("deviceCount", GamepadState.deviceCount);
+        GamepadState.mode = intent.getIntExtra("mode", GamepadState.mode);
+        GamepadState.remoteType = intent.getIntExtra("remoteType", GamepadState.remoteType);
+        GamepadState.reportFlag = intent.getIntExtra("reportFlag", GamepadState.reportFlag);
+        GamepadState.mappingStatus = intent.getIntExtra("mappingStatus", GamepadState.mappingStatus);
+        GamepadState.driver = intent.getIntExtra("driver", GamepadState.driver);
+        GamepadState.errorState = intent.getIntExtra("errorState", GamepadState.errorState);
+        GamepadState.gameHallState = intent.getIntExtra("gameHallState", GamepadState.gameHallState);
+        GamepadState.bonded = intent.getBooleanExtra("bonded", GamepadState.bonded);
+        GamepadState.bleConnected = intent.getBooleanExtra("bleConnected", GamepadState.bleConnected);
+        GamepadState.deviceName = stringExtra(intent, "deviceName", GamepadState.deviceName);
+        GamepadState.bleDeviceName = stringExtra(intent, "bleDeviceName", GamepadState.bleDeviceName);
+        GamepadState.version = stringExtra(intent, "version", GamepadState.version);
+        GamepadState.cfgName = stringExtra(intent, "cfgName", GamepadState.cfgName);
+        GamepadState.deviceIdKey = stringExtra(intent, "deviceIdKey", GamepadState.deviceIdKey);
     }
 
     private static String stringExtra(Intent intent, String name, String value) {

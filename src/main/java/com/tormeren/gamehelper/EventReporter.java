@@ -43,7 +43,7 @@ public class EventReporter {
         Map<String, String> map = new HashMap<String, String>();
         map.put("version", URLEncoder.encode(version));
         map.put("channel", URLEncoder.encode(channel));
-        map.put("imei", FloatingUtils.getMacOrDefault(context, AppConfig2.deviceIdKey));
+        map.put("imei", FloatingUtils.getMacOrDefault(context, GamepadState.deviceIdKey));
         map.put("device", String.valueOf(deviceId));
         map.put("flag", reportFlag ? "1" : "0");
         map.put("key", URLEncoder.encode(key));

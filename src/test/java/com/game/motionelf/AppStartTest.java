@@ -10,7 +10,7 @@ import com.game.motionelf.activity.ActivityMotionelf;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.layout.ScreenScale;
 
 import host.Device;
@@ -27,7 +27,7 @@ public class AppStartTest {
 
     @Test
     public void startSetsUpTheAppAndAsksForTheTutorialUntilAPadIsKnown() throws Exception {
-        AppConfig2.deviceId = 0;
+        GamepadState.deviceId = 0;
         Device device = new Device().launch();
 
         assertEquals(1280, ScreenScale.screenWidth);
@@ -44,7 +44,7 @@ public class AppStartTest {
         }
         assertEquals(new String(asset, "GB2312"), new String(Files.readAllBytes(copy.toPath()), "GB2312"));
 
-        AppConfig2.deviceId = 1;
+        GamepadState.deviceId = 1;
         device.step("start:com.game.motionelf.activity.ActivityStart");
         assertTrue(device.top() instanceof ActivityMotionelf);
     }
@@ -52,19 +52,19 @@ public class AppStartTest {
     @Test
     public void serviceStateBroadcastFillsTheAppState() throws Exception {
         Device device = new Device().launch();
-        AppConfig2.mappingStatus = 0;
+        GamepadState.mappingStatus = 0;
         device.step("broadcast:tormeren_gamepad_service_event:action=s:all,deviceId=i:7,connected=i:1,deviceName=s:X9,bonded=b:true");
-        assertEquals(7, AppConfig2.deviceId);
-        assertEquals(1, AppConfig2.connected);
-        assertEquals("X9", AppConfig2.deviceName);
-        assertTrue(AppConfig2.bonded);
-        assertEquals(0, AppConfig2.mappingStatus);
+        assertEquals(7, GamepadState.deviceId);
+        assertEquals(1, GamepadState.connected);
+        assertEquals("X9", GamepadState.deviceName);
+        assertTrue(GamepadState.bonded);
+        assertEquals(0, GamepadState.mappingStatus);
         assertEquals(device.app, AppConfig.context);
 
         device.step("broadcast:tormeren_gamepad_service_event:action=s:other,deviceId=i:9");
-        assertEquals(7, AppConfig2.deviceId);
+        assertEquals(7, GamepadState.deviceId);
         device.app.sendBroadcast(new Intent("tormeren_gamepad_service_event").putExtra("deviceId", 9));
         device.settle();
-        assertEquals(7, AppConfig2.deviceId);
+        assertEquals(7, GamepadState.deviceId);
     }
 }

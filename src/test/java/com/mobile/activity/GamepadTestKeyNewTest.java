@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.game.motionelf.R;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 import host.Device;
 
@@ -27,8 +27,8 @@ public class GamepadTestKeyNewTest {
 
     @Test
     public void keysLightSticksLeaveTheirRestAndThePadIsShown() throws Exception {
-        AppConfig2.connected = 0;
-        AppConfig2.deviceName = "";
+        GamepadState.connected = 0;
+        GamepadState.deviceName = "";
         Device device = new Device().launch();
         device.step("start:com.mobile.activity.mobile_activity_gamepad_test_key");
         mobile_activity_gamepad_test_key screen = (mobile_activity_gamepad_test_key) device.top();

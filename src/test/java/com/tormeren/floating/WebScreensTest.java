@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 import host.Device;
 import host.Server;
@@ -301,17 +301,17 @@ public class WebScreensTest {
     public void padStateReachesThePageOnlyWhenTheDriverRunsWithoutError() throws Exception {
         Device device = new Device().launch();
         device.step(SYNC);
-        AppConfig2.driver = 1;
-        AppConfig2.connectState = 1;
-        AppConfig2.errorState = 0;
+        GamepadState.driver = 1;
+        GamepadState.connectState = 1;
+        GamepadState.errorState = 0;
         device.step("js:getX9Connected");
-        AppConfig2.errorState = 2;
+        GamepadState.errorState = 2;
         device.step("js:getX9Connected");
-        AppConfig2.errorState = 0;
-        AppConfig2.connectState = 0;
+        GamepadState.errorState = 0;
+        GamepadState.connectState = 0;
         device.step("js:getX9Connected");
-        AppConfig2.connectState = 1;
-        AppConfig2.driver = 0;
+        GamepadState.connectState = 1;
+        GamepadState.driver = 0;
         device.step("js:getX9Connected");
         assertTrue(device.printed().endsWith("js getX9Connected -> 1\njs getX9Connected -> 0\njs getX9Connected -> 0\njs getX9Connected -> 0\n"));
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.game.motionelf.ApplicationApp;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 /**
  * The launcher: sets up the app's modules, then opens the main screen once a pad is known, or the
@@ -19,7 +19,7 @@ public class ActivityStart extends Activity {
         super.onCreate(savedInstanceState);
         ((ApplicationApp) getApplication()).initModules();
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(getPackageName(), AppConfig2.deviceId > 0
+        intent.setComponent(new ComponentName(getPackageName(), GamepadState.deviceId > 0
                 ? "com.game.motionelf.activity.ActivityMotionelf"
                 : "com.tormeren.android.tutorial.flymapping.ActivityTutorialFlymapping"));
         startActivity(intent);

@@ -2,7 +2,7 @@ package com.game.motionelf.control;
 
 import android.content.Context;
 
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.FloatingUtils;
 
 import java.net.URLEncoder;
@@ -59,7 +59,7 @@ public class StatsReporter {
             map.put("version", URLEncoder.encode(version));
             map.put("channel", URLEncoder.encode(channel));
             // Unlike the other fields, the device id is not URL-encoded.
-            map.put("imei", FloatingUtils.getMacOrDefault(context, AppConfig2.deviceIdKey));
+            map.put("imei", FloatingUtils.getMacOrDefault(context, GamepadState.deviceIdKey));
             map.put("box", URLEncoder.encode(box));
             map.put("type", URLEncoder.encode(type));
             map.put("value", URLEncoder.encode(value));

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.tormeren.floating.FloatingConfig;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 /**
  * Draggable overlay button that follows a finger, reports drag and click events to the handler,
@@ -147,7 +147,7 @@ public class FloatingTouchButton
     {
         // The first two tests together pass for every mode except 1. In mode 1 the touch is
         // handled only when FloatingConfig reports this button type visible.
-        if ((AppConfig2.mode == 0) || (AppConfig2.mode != 1) || (FloatingConfig.isButtonVisible(AppConfig2.deviceName, type)))
+        if ((GamepadState.mode == 0) || (GamepadState.mode != 1) || (FloatingConfig.isButtonVisible(GamepadState.deviceName, type)))
         {
             switch (event.getAction())
             {
@@ -384,14 +384,14 @@ public class FloatingTouchButton
     {
         // Types 18, 19 and 20 are gated only while connectionState is 1. A nonempty version string
         // below "4.5.1" sends message 10000 and refuses the touch.
-        if (((type == 18) || (type == 19) || (type == 20)) && (AppConfig2.connectionState == 1))
+        if (((type == 18) || (type == 19) || (type == 20)) && (GamepadState.connectionState == 1))
         {
-            if ((!AppConfig2.version.equals("")) && (compareVersion(AppConfig2.version, "4.5.1") < 0))
+            if ((!GamepadState.version.equals("")) && (compareVersion(GamepadState.version, "4.5.1") < 0))
             {
                 this.handler.sendEmptyMessage(10000);
                 return false;
             }
-            if (AppConfig2.mode == 1)
+            if (GamepadState.mode == 1)
             {
                 // In mode 1 an enabled FloatingConfig is switched off and this touch is refused,
                 // so the next touch passes.
@@ -413,13 +413,13 @@ public class FloatingTouchButton
      */
     public boolean canTriggerClick()
     {
-        if (((type == 18) || (type == 19) || (type == 20)) && (AppConfig2.connectionState == 1))
+        if (((type == 18) || (type == 19) || (type == 20)) && (GamepadState.connectionState == 1))
         {
-            if ((!AppConfig2.version.equals("")) && (compareVersion(AppConfig2.version, "4.5.1") < 0))
+            if ((!GamepadState.version.equals("")) && (compareVersion(GamepadState.version, "4.5.1") < 0))
             {
                 return false;
             }
-            if (AppConfig2.mode == 1)
+            if (GamepadState.mode == 1)
             {
                 if (FloatingConfig.enabled)
                 {

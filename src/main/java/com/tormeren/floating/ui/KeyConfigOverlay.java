@@ -32,7 +32,7 @@ import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.floating.GuideItem;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.ServerUrls;
 import com.android.motionelf.MotionSettings;
@@ -1947,15 +1947,15 @@ public class KeyConfigOverlay
     }
 
     /**
-     * Mode 0 looks up bindings with an empty config name; any other mode uses AppConfig2.cfgName.
+     * Mode 0 looks up bindings with an empty config name; any other mode uses GamepadState.cfgName.
      */
     public void refreshKeyLabels()
     {
 		for (int i = 0; i < keyViews.size(); i++)
 		{
 			FloatingTouchButton ftb = keyViews.get(i);
-			ftb.initConfig(0 == AppConfig2.mode ? FloatingConfig.getKeyBinding("", ftb.type, ftb.shown)
-			        : FloatingConfig.getKeyBinding(AppConfig2.cfgName, ftb.type, ftb.shown));
+			ftb.initConfig(0 == GamepadState.mode ? FloatingConfig.getKeyBinding("", ftb.type, ftb.shown)
+			        : FloatingConfig.getKeyBinding(GamepadState.cfgName, ftb.type, ftb.shown));
 		}
     }
 

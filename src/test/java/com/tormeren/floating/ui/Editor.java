@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tormeren.floating.FloatingConfig;
 import com.tormeren.floating.FloatingWindow;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 import host.Device;
 import host.Server;
@@ -33,9 +33,9 @@ final class Editor {
         FloatingConfig.enabled = true;
         FloatingConfig.reconnecting = false;
         FloatingConfig.strategyItems.clear();
-        AppConfig2.connectionState = 0;
-        AppConfig2.version = "";
-        AppConfig2.mode = 0;
+        GamepadState.connectionState = 0;
+        GamepadState.version = "";
+        GamepadState.mode = 0;
         Server.start();
         cfg().mkdirs();
         if (cfg != null) {

@@ -17,7 +17,7 @@ import com.app.util.AppUtils;
 import com.tormeren.android.tutorial.floating.FloatingHelper;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.StatsLogger;
 import com.tormeren.layout.ScreenScale;
 import com.game.motionelf.R;
@@ -80,7 +80,7 @@ public class ActivityTutorialComputer extends ActivityBase implements
         }
         // A positive mapping status means mapping is on: show next and hide help; otherwise the
         // reverse, so exactly one of them is visible.
-        if(AppConfig2.mappingStatus > 0)
+        if(GamepadState.mappingStatus > 0)
         {
             statusText.setText("已开启");
             statusIcon.setBackgroundResource(R.drawable.tutorial_common_ok);

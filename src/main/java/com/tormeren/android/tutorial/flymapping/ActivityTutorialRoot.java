@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.app.util.AppUtils;
 import com.tormeren.android.tutorial.floating.FloatingHelper;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.gamehelper.StatsLogger;
 import com.tormeren.layout.ScreenScale;
 import com.game.motionelf.R;
@@ -72,7 +72,7 @@ public class ActivityTutorialRoot extends ActivityBase implements
             skipText.setVisibility(View.GONE);
         }
         // Unlike the computer screen, there is no help button here; only next is toggled.
-        if(AppConfig2.mappingStatus > 0)
+        if(GamepadState.mappingStatus > 0)
         {
             statusText.setText("已开启");
             statusIcon.setBackgroundResource(R.drawable.tutorial_common_ok);

@@ -23,7 +23,7 @@ import com.mobile.activity.mobile_activity_common_dialog;
 import com.tormeren.floating.ActivityX5WebView;
 import com.tormeren.floating.FloatingWindow;
 import com.tormeren.gamehelper.AppConfig;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 
 import host.Device;
 
@@ -40,8 +40,8 @@ public class TutorialFlymappingTest {
 
     @Before
     public void reset() {
-        AppConfig2.deviceId = 0;
-        AppConfig2.mappingStatus = 0;
+        GamepadState.deviceId = 0;
+        GamepadState.mappingStatus = 0;
         MotionelfState.activated = false;
     }
 

@@ -3,7 +3,7 @@ package com.tormeren.gamehelper;
 /**
  * The gamepad service's state as its "all" broadcast last reported it (AppConfig.update).
  */
-public class AppConfig2 {
+public class GamepadState {
 
     /** 1 while the pad is connected. */
     public static int connected = 0;
