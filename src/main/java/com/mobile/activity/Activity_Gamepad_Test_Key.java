@@ -152,35 +152,35 @@ public class Activity_Gamepad_Test_Key extends Activity implements View.OnClickL
     }
 
     private void updateButtonStates(int b4, int b5, int b8, int b9) {
-        int dataByte0 = b5 & 255;
-        int dataByte1 = b4 & 255;
-        int dataByte5 = b8 & 255;
-        int dataByte6 = b9 & 255;
-        ((Button) this.buttonsById.get(12)).setBackgroundResource((dataByte0 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(10)).setBackgroundResource((dataByte0 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(13)).setBackgroundResource((dataByte0 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(11)).setBackgroundResource((dataByte0 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(0)).setBackgroundResource((dataByte1 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(3)).setBackgroundResource((dataByte1 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(1)).setBackgroundResource((dataByte1 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(2)).setBackgroundResource((dataByte1 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(8)).setBackgroundResource((dataByte0 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(7)).setBackgroundResource((dataByte1 & 128) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(4)).setBackgroundResource((dataByte1 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(5)).setBackgroundResource((dataByte1 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(6)).setBackgroundResource((dataByte1 & 64) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(9)).setBackgroundResource((dataByte0 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(18)).setBackgroundResource((dataByte5 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(19)).setBackgroundResource((dataByte5 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(20)).setBackgroundResource((dataByte5 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(15)).setBackgroundResource((dataByte0 & 128) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(14)).setBackgroundResource((dataByte0 & 64) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(37)).setBackgroundResource((dataByte6 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(38)).setBackgroundResource((dataByte6 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(39)).setBackgroundResource((dataByte6 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(40)).setBackgroundResource((dataByte6 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(41)).setBackgroundResource((dataByte6 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
-        ((Button) this.buttonsById.get(42)).setBackgroundResource((dataByte6 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        int byte5 = b5 & 255;
+        int byte4 = b4 & 255;
+        int byte8 = b8 & 255;
+        int byte9 = b9 & 255;
+        ((Button) this.buttonsById.get(12)).setBackgroundResource((byte5 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(10)).setBackgroundResource((byte5 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(13)).setBackgroundResource((byte5 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(11)).setBackgroundResource((byte5 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(0)).setBackgroundResource((byte4 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(3)).setBackgroundResource((byte4 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(1)).setBackgroundResource((byte4 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(2)).setBackgroundResource((byte4 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(8)).setBackgroundResource((byte5 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(7)).setBackgroundResource((byte4 & 128) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(4)).setBackgroundResource((byte4 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(5)).setBackgroundResource((byte4 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(6)).setBackgroundResource((byte4 & 64) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(9)).setBackgroundResource((byte5 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(18)).setBackgroundResource((byte8 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(19)).setBackgroundResource((byte8 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(20)).setBackgroundResource((byte8 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(15)).setBackgroundResource((byte5 & 128) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(14)).setBackgroundResource((byte5 & 64) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(37)).setBackgroundResource((byte9 & 1) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(38)).setBackgroundResource((byte9 & 2) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(39)).setBackgroundResource((byte9 & 4) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(40)).setBackgroundResource((byte9 & 8) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(41)).setBackgroundResource((byte9 & 16) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
+        ((Button) this.buttonsById.get(42)).setBackgroundResource((byte9 & 32) != 0 ? R.drawable.gamepad_test_color_active : R.drawable.gamepad_test_color_reset);
     }
 
     private void unregisterDataReceiver() {
