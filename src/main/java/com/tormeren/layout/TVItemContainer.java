@@ -43,10 +43,9 @@ public class TVItemContainer extends TVRelativeLayout {
         this.initFromTag();
     }
 
-    public TVItemContainer(Context context, AttributeSet set, int n) {
-        super(context, set, n);
+    public TVItemContainer(Context context, AttributeSet set, int defStyle) {
+        super(context, set, defStyle);
         this.initFromTag();
-        return;
     }
 
     /**
@@ -119,7 +118,7 @@ public class TVItemContainer extends TVRelativeLayout {
             }
         }
         
-        this.setPersistentDrawingCache(1);
+        this.setPersistentDrawingCache(PERSISTENT_ANIMATION_CACHE);
         // Needed so onDraw runs for this layout and the focus frame gets painted.
         this.setWillNotDraw(false);
         this.drawingRect = new Rect();
@@ -159,9 +158,9 @@ public class TVItemContainer extends TVRelativeLayout {
     }
 
     @Override
-    protected void onFocusChanged(boolean bl, int n, Rect rect) {
-        super.onFocusChanged(bl, n, rect);
-        if (bl) {        	
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (gainFocus) {        	
             if (this.focusOrderMode == 1) {
                 this.bringToFront();
             }
@@ -183,7 +182,6 @@ public class TVItemContainer extends TVRelativeLayout {
             return;
         }
         this.startNoScaleAnimation();
-        return;
     }
     
 }
