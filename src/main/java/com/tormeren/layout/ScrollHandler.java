@@ -8,23 +8,23 @@ import android.os.Message;
  */
 class ScrollHandler
 extends Handler {
-	final TVScrollView v;
+	final TVScrollView view;
 
-	ScrollHandler(TVScrollView tVScrollView) {
-		this.v = tVScrollView;
+	ScrollHandler(TVScrollView view) {
+		this.view = view;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		int n = this.v.getScrollY();
+		int scrollY = this.view.getScrollY();
 		// Polling stops once two reads 5 ms apart agree; the listener still receives that final
 		// value.
-		if (this.v.lastScrollY != n) {
-			this.v.lastScrollY = n;
-			this.v.scrollHandler.sendMessageDelayed(this.v.scrollHandler.obtainMessage(), 5);
+		if (this.view.lastScrollY != scrollY) {
+			this.view.lastScrollY = scrollY;
+			this.view.scrollHandler.sendMessageDelayed(this.view.scrollHandler.obtainMessage(), 5);
 		}
-		if (this.v.scrollListener != null) {
-			this.v.scrollListener.onScrollChanged(n);
+		if (this.view.scrollListener != null) {
+			this.view.scrollListener.onScrollChanged(scrollY);
 		}
 	}
 }
