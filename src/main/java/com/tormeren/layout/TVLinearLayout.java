@@ -37,11 +37,11 @@ public class TVLinearLayout extends LinearLayout{
 	 * Only direct children are scaled, and only once. Every child must carry
 	 * LinearLayout.LayoutParams or the cast fails.
 	 */
-	public void scaleLayoutChildren(LinearLayout rl){
-		int childCount = rl.getChildCount();
+	public void scaleLayoutChildren(LinearLayout layout){
+		int childCount = layout.getChildCount();
 		for(int i=0; i<childCount; i++)
 		{
-			View childView = rl.getChildAt(i);	
+			View childView = layout.getChildAt(i);	
 			LayoutParams layoutParams = (LayoutParams)childView.getLayoutParams();
 	        if ((childView instanceof TextView) 
 	        	|| (childView instanceof Button)
