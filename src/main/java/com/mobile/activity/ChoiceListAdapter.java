@@ -24,10 +24,10 @@ public class ChoiceListAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setItems(ArrayList item) {
+    public void setItems(ArrayList items) {
         this.selectedPosition = 0;
         this.items.clear();
-        this.items.addAll(item);
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
