@@ -7,12 +7,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.motionelf.R;
-import com.tormeren.gamehelper.AppConfig2;
+import com.tormeren.gamehelper.GamepadState;
 import com.tormeren.layout.ScreenScale;
 
 /**
@@ -79,11 +80,11 @@ public class mobile_activity_gamepad_test_key extends Activity {
     }
 
     private String connectionState() {
-        return getString(AppConfig2.connected == 1 ? R.string.m_title_connected : R.string.m_title_unconnect);
+        return getString(GamepadState.connected == 1 ? R.string.m_title_connected : R.string.m_title_unconnect);
     }
 
     private String padInfo() {
-        String name = AppConfig2.deviceName.equals("") ? getString(R.string.m_title_handle_unknown) : AppConfig2.deviceName;
+        String name = GamepadState.deviceName.equals("") ? getString(R.string.m_title_handle_unknown) : GamepadState.deviceName;
         return name + "  " + connectionState();
     }
 
@@ -121,9 +122,8 @@ public class mobile_activity_gamepad_test_key extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
-            // translucent status bar
-            getWindow().addFlags(67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.mobile_layout_activity_gamepad_test_new);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
