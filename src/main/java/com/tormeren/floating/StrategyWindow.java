@@ -219,7 +219,7 @@ public class StrategyWindow {
     }
 
     /** 按钮点击 */
-    public View.OnClickListener clickListener = new ButtonClickListener2(this);
+    public View.OnClickListener clickListener = new StrategyButtonListener(this);
 
     /** 图片加载监听 */
     public com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new StrategyImageListener(this);

@@ -10,8 +10,8 @@ import com.tormeren.gamehelper.StatsLogger;
  * Routes clicks for every button of the strategy window by identity, so one listener instance
  * serves all of them.
  */
-class ButtonClickListener2 implements View.OnClickListener {
-	ButtonClickListener2(StrategyWindow strategyWindow) {
+class StrategyButtonListener implements View.OnClickListener {
+	StrategyButtonListener(StrategyWindow strategyWindow) {
 		this.strategyWindow = strategyWindow;
 	}
 
