@@ -80,7 +80,7 @@ public class FloatingWindow extends Service {
     int retryCounter = 0;
     private RequestQueue volleyQueue = null;
     public Handler overlayHandler = new VisibilityHandler(this);
-    public Handler toolsHandler = new ResetHandler(this);
+    public Handler toolsHandler = new ToolsHandler(this);
     public Handler cursorHandler = new CommandHandler(this);
     public Handler sgameHandler = new SgameHandler(this);
     public Handler recorderHandler = new RecorderHandler(this);

@@ -3,10 +3,13 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class ResetHandler extends Handler {
+/**
+ * Taps on the floating icon: 0 opens or closes the floating menu.
+ */
+class ToolsHandler extends Handler {
    final FloatingWindow window;
 
-   ResetHandler(FloatingWindow window) {
+   ToolsHandler(FloatingWindow window) {
       this.window = window;
    }
 
