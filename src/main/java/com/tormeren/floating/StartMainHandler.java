@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class RefreshHandler extends Handler {
+class StartMainHandler extends Handler {
    final FloatingWindow window;
 
-   RefreshHandler(FloatingWindow window) {
+   StartMainHandler(FloatingWindow window) {
       this.window = window;
    }
 
