@@ -91,7 +91,7 @@ public class ActivityX5WebView extends Activity {
 		leftButton.setOnClickListener(listener);
 		middleButton.setOnClickListener(listener);
 		rightButton.setOnClickListener(listener);
-		findViewById(ResourceIds.back).setOnClickListener(new CloseClickListener(this));
+		findViewById(ResourceIds.back).setOnClickListener(new FinishClickListener(this));
 
 		WebSettings settings = webView.getSettings();
 		settings.setCacheMode(2);

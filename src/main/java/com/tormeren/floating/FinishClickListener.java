@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the activity outright with finish rather than going through doClose.
  */
-class CloseClickListener implements View.OnClickListener {
+class FinishClickListener implements View.OnClickListener {
 	final ActivityX5WebView x5Context;
 
-	CloseClickListener(ActivityX5WebView activitywebview) {
+	FinishClickListener(ActivityX5WebView activitywebview) {
 		x5Context = activitywebview;
 	}
 
