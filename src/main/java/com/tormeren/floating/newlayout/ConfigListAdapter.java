@@ -73,17 +73,17 @@ public class ConfigListAdapter extends BaseAdapter{
 
 		@Override
 		public View getView(int arg0, View convertView, ViewGroup arg2) {
-			ItemViewHolder holder = null;
+			ConfigRowHolder holder = null;
 			if(convertView == null){
 				// Rows are inflated with a null parent, so the row layout's own root layout params
 				// are not applied.
 				convertView = LayoutInflater.from(context).inflate(com.game.motionelf.LayoutIds.lib_item_floatingsetting_first, null);
-				holder = new ItemViewHolder();
+				holder = new ConfigRowHolder();
 				holder.icon = (ImageView) convertView.findViewById(ResourceIds.iv_img);
 				holder.name = (TextView) convertView.findViewById(ResourceIds.tv_name);
 				convertView.setTag(holder);
 			}else{
-				holder = (ItemViewHolder) convertView.getTag();
+				holder = (ConfigRowHolder) convertView.getTag();
 			}
 			// Every bound row starts with its icon hidden, so a recycled view never carries over a
 			// highlight; highlightPosition must be called again after a rebind.

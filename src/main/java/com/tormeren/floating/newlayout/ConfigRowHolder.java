@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one row of the config lists.
  */
-class ItemViewHolder {
+class ConfigRowHolder {
     ImageView icon;
     TextView name;
 }
