@@ -1,9 +1,9 @@
 package com.tormeren.floating;
 
 class DelayedTaskRunnable implements Runnable {
-   final MainMessageHandler owner;
+   final OverlayEventHandler owner;
 
-   DelayedTaskRunnable(MainMessageHandler owner) {
+   DelayedTaskRunnable(OverlayEventHandler owner) {
       this.owner = owner;
    }
 

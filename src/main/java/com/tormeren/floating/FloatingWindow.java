@@ -109,7 +109,7 @@ public class FloatingWindow extends Service {
     public TipsWindow ctTips = null;
     private Handler ctTipsHandler = new TutorialClearHandler(this);
     public Handler startHandler = new StateChangeHandler(this);
-    public Handler overlayEventHandler = new MainMessageHandler(this);
+    public Handler overlayEventHandler = new OverlayEventHandler(this);
     private TipDialog tipView = null;
     public Handler tipEventHandler = new UpdateHandler(this);
     byte[] dataBuffer = null;

@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class MainMessageHandler extends Handler {
+class OverlayEventHandler extends Handler {
    final FloatingWindow window;
 
-   MainMessageHandler(FloatingWindow window) {
+   OverlayEventHandler(FloatingWindow window) {
       this.window = window;
    }
 
