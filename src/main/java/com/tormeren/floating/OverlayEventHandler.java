@@ -23,7 +23,7 @@ class OverlayEventHandler extends Handler {
          this.window.sendUpdateFrame();
          this.window.onPkgChanged(2, FloatingConfig.launchMode);
          if(this.window.helperController != null && this.window.helperController.isShowing()) {
-            this.window.overlayEventHandler.postDelayed(new DelayedTaskRunnable(this), 1000L);
+            this.window.overlayEventHandler.postDelayed(new HelperRefreshTask(this), 1000L);
          }
 
       } else if(message.what == 100) {

@@ -1,9 +1,9 @@
 package com.tormeren.floating;
 
-class DelayedTaskRunnable implements Runnable {
+class HelperRefreshTask implements Runnable {
    final OverlayEventHandler owner;
 
-   DelayedTaskRunnable(OverlayEventHandler owner) {
+   HelperRefreshTask(OverlayEventHandler owner) {
       this.owner = owner;
    }
 
