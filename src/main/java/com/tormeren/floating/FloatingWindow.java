@@ -103,7 +103,7 @@ public class FloatingWindow extends Service {
     Handler delayHandler = new Handler();
     Runnable showCtrlTask = new DelayedShowRunnable(this);
     Runnable showMenuTask = new RefreshWebRunnable(this);
-    public Handler statusHandler = new UrlMessageHandler(this);
+    public Handler statusHandler = new StatusTipHandler(this);
     private Handler tipHandler = new TextMessageHandler(this);
     private Handler updateHandler = new UpdateHandler(this);
     public TipsWindow ctTips = null;

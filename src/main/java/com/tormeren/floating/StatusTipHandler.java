@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class UrlMessageHandler extends Handler {
+class StatusTipHandler extends Handler {
    final FloatingWindow window;
 
-   UrlMessageHandler(FloatingWindow window) {
+   StatusTipHandler(FloatingWindow window) {
       this.window = window;
    }
 
