@@ -105,13 +105,13 @@ public class FloatingWindow extends Service {
     Runnable showMenuTask = new RefreshWebRunnable(this);
     public Handler statusHandler = new StatusTipHandler(this);
     private Handler tipHandler = new TextMessageHandler(this);
-    private Handler updateHandler = new UpdateHandler(this);
+    private Handler updateHandler = new RemoveTipHandler(this);
     public TipsWindow ctTips = null;
     private Handler ctTipsHandler = new TutorialClearHandler(this);
     public Handler startHandler = new StateChangeHandler(this);
     public Handler overlayEventHandler = new OverlayEventHandler(this);
     private TipDialog tipView = null;
-    public Handler tipEventHandler = new UpdateHandler(this);
+    public Handler tipEventHandler = new RemoveTipHandler(this);
     byte[] dataBuffer = null;
     private final BroadcastReceiver gamepadReceiver = new BleDataReceiver(this);
     private BroadcastReceiver floatingReceiver = new FloatingActionReceiver(this);

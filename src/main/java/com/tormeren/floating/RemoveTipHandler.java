@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class UpdateHandler extends Handler {
+class RemoveTipHandler extends Handler {
    final FloatingWindow window;
 
-   UpdateHandler(FloatingWindow window) {
+   RemoveTipHandler(FloatingWindow window) {
       this.window = window;
    }
 
