@@ -107,7 +107,7 @@ public class FloatingWindow extends Service {
     private Handler tipHandler = new TextMessageHandler(this);
     private Handler updateHandler = new RemoveTipHandler(this);
     public TipsWindow ctTips = null;
-    private Handler ctTipsHandler = new TutorialClearHandler(this);
+    private Handler ctTipsHandler = new TipsClosedHandler(this);
     public Handler startHandler = new StateChangeHandler(this);
     public Handler overlayEventHandler = new OverlayEventHandler(this);
     private TipDialog tipView = null;

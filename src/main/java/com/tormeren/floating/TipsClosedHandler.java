@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class TutorialClearHandler extends Handler {
+class TipsClosedHandler extends Handler {
    final FloatingWindow window;
 
-   TutorialClearHandler(FloatingWindow window) {
+   TipsClosedHandler(FloatingWindow window) {
       this.window = window;
    }
 
