@@ -89,8 +89,8 @@ public class FloatingWindow extends Service {
     boolean helperPending = false;
     boolean helperFlag = false;
     public Handler mainHandler = new MainHandler(this);
-    CtrlPanel ctrlPanel = null;
-    private Handler ctrlHandler = new CtrlPanelHandler(this);
+    UsbDebugPanel usbDebugPanel = null;
+    private Handler usbDebugHandler = new UsbDebugPanelHandler(this);
     MenuPanel menuPanel = null;
     private Handler menuHandler = new MenuPanelHandler(this);
     MenuView menuView = null;
@@ -522,7 +522,7 @@ public class FloatingWindow extends Service {
                     toggleTrainingPanel();
                     break;
                 case 1001:
-                    toggleCtrlPanel();
+                    toggleUsbDebugPanel();
                     break;
                 case 1002:
                     toggleMenuPanel();
@@ -945,16 +945,16 @@ public class FloatingWindow extends Service {
 
     public void stopOverlayServices() {
         stopTrainingPanel();
-        stopCtrlPanel();
+        stopUsbDebugPanel();
         stopMenuPanel();
         stopMenuView();
     }
 
-    public void startCtrlPanel() {
-        if (this.ctrlPanel == null) {
-            this.ctrlPanel = new CtrlPanel(this, this.ctrlHandler);
-            this.ctrlPanel.create();
-            this.ctrlPanel.show();
+    public void startUsbDebugPanel() {
+        if (this.usbDebugPanel == null) {
+            this.usbDebugPanel = new UsbDebugPanel(this, this.usbDebugHandler);
+            this.usbDebugPanel.create();
+            this.usbDebugPanel.show();
         }
     }
 
@@ -962,24 +962,24 @@ public class FloatingWindow extends Service {
      * The panel is shown 500 ms after the request, which gives a newly created panel time to
      * attach first.
      */
-    public void toggleCtrlPanel() {
-        if (this.ctrlPanel != null) {
-            postShowCtrl();
+    public void toggleUsbDebugPanel() {
+        if (this.usbDebugPanel != null) {
+            postShowUsbDebug();
         } else {
-            this.startCtrlPanel();
-            this.postShowCtrl();
+            this.startUsbDebugPanel();
+            this.postShowUsbDebug();
         }
 
     }
 
-    public void postShowCtrl() {
-        this.ctrlHandler.postDelayed(new ProcessRunnable(this), 500L);
+    public void postShowUsbDebug() {
+        this.usbDebugHandler.postDelayed(new UsbDebugPanelShowTask(this), 500L);
     }
 
-    public void stopCtrlPanel() {
-        if (this.ctrlPanel != null) {
-            this.ctrlPanel.remove();
-            this.ctrlPanel = null;
+    public void stopUsbDebugPanel() {
+        if (this.usbDebugPanel != null) {
+            this.usbDebugPanel.remove();
+            this.usbDebugPanel = null;
         }
 
     }

@@ -7,10 +7,10 @@ import android.os.Message;
  * Result of the tutorial panel of type 1001: 1 goes back to the previous tutorial screen; every
  * result closes the panel.
  */
-class CtrlPanelHandler extends Handler {
+class UsbDebugPanelHandler extends Handler {
    final FloatingWindow window;
 
-   CtrlPanelHandler(FloatingWindow window) {
+   UsbDebugPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -19,6 +19,6 @@ class CtrlPanelHandler extends Handler {
       if(message.what == 1) {
          this.window.backToPrevious();
       }
-      this.window.stopCtrlPanel();
+      this.window.stopUsbDebugPanel();
    }
 }

@@ -8,9 +8,9 @@ import com.game.motionelf.LayoutIds;
 /**
  * Hint panel over the system screens for the USB debugging step (type 1001).
  */
-public class CtrlPanel extends TutorialPanel {
+public class UsbDebugPanel extends TutorialPanel {
 
-    public CtrlPanel(Context context, Handler handler) {
+    public UsbDebugPanel(Context context, Handler handler) {
         super(context, handler, LayoutIds.floating_tutorial_usbdebug);
     }
 }
