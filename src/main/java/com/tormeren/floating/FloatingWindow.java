@@ -91,8 +91,8 @@ public class FloatingWindow extends Service {
     public Handler mainHandler = new MainHandler(this);
     UsbDebugPanel usbDebugPanel = null;
     private Handler usbDebugHandler = new UsbDebugPanelHandler(this);
-    MenuPanel menuPanel = null;
-    private Handler menuHandler = new MenuPanelHandler(this);
+    DevelopmentPanel developmentPanel = null;
+    private Handler developmentHandler = new DevelopmentPanelHandler(this);
     MenuView menuView = null;
     private Handler menuViewHandler = new LaunchActivityHandler(this);
     TrainingPanel trainingPanel = null;
@@ -525,7 +525,7 @@ public class FloatingWindow extends Service {
                     toggleUsbDebugPanel();
                     break;
                 case 1002:
-                    toggleMenuPanel();
+                    toggleDevelopmentPanel();
                     break;
                 case 1003:
                     toggleMenuView();
@@ -946,7 +946,7 @@ public class FloatingWindow extends Service {
     public void stopOverlayServices() {
         stopTrainingPanel();
         stopUsbDebugPanel();
-        stopMenuPanel();
+        stopDevelopmentPanel();
         stopMenuView();
     }
 
@@ -984,35 +984,35 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void startMenuPanel() {
-        if (this.menuPanel == null) {
-            this.menuPanel = new MenuPanel(this, this.menuHandler);
-            this.menuPanel.create();
-            this.menuPanel.show();
+    public void startDevelopmentPanel() {
+        if (this.developmentPanel == null) {
+            this.developmentPanel = new DevelopmentPanel(this, this.developmentHandler);
+            this.developmentPanel.create();
+            this.developmentPanel.show();
         }
     }
 
-    public void toggleMenuPanel() {
-        if (this.menuPanel != null) {
-            postShowMenu();
+    public void toggleDevelopmentPanel() {
+        if (this.developmentPanel != null) {
+            postShowDevelopment();
         } else {
-            this.startMenuPanel();
-            this.postShowMenu();
+            this.startDevelopmentPanel();
+            this.postShowDevelopment();
         }
 
     }
 
-    public void postShowMenu() {
-        if (this.menuPanel != null) {
-            this.menuHandler.postDelayed(new AuxTaskRunnable(this), 500L);
+    public void postShowDevelopment() {
+        if (this.developmentPanel != null) {
+            this.developmentHandler.postDelayed(new DevelopmentPanelShowTask(this), 500L);
         }
 
     }
 
-    public void stopMenuPanel() {
-        if (this.menuPanel != null) {
-            this.menuPanel.remove();
-            this.menuPanel = null;
+    public void stopDevelopmentPanel() {
+        if (this.developmentPanel != null) {
+            this.developmentPanel.remove();
+            this.developmentPanel = null;
         }
 
     }

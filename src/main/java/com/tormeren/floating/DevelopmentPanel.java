@@ -8,9 +8,9 @@ import com.game.motionelf.LayoutIds;
 /**
  * Hint panel over the system screens for the developer-options step (type 1002).
  */
-public class MenuPanel extends TutorialPanel {
+public class DevelopmentPanel extends TutorialPanel {
 
-    public MenuPanel(Context context, Handler handler) {
+    public DevelopmentPanel(Context context, Handler handler) {
         super(context, handler, LayoutIds.floating_tutorial_development);
     }
 }

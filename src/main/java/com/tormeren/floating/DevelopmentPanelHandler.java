@@ -7,10 +7,10 @@ import android.os.Message;
  * Result of the developer-options tutorial panel of type 1002: 1 goes back to the previous
  * tutorial screen; every result closes the panel.
  */
-class MenuPanelHandler extends Handler {
+class DevelopmentPanelHandler extends Handler {
    final FloatingWindow window;
 
-   MenuPanelHandler(FloatingWindow window) {
+   DevelopmentPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -19,6 +19,6 @@ class MenuPanelHandler extends Handler {
       if(message.what == 1) {
          this.window.backToPrevious();
       }
-      this.window.stopMenuPanel();
+      this.window.stopDevelopmentPanel();
    }
 }
