@@ -93,8 +93,8 @@ public class FloatingWindow extends Service {
     private Handler usbDebugHandler = new UsbDebugPanelHandler(this);
     DevelopmentPanel developmentPanel = null;
     private Handler developmentHandler = new DevelopmentPanelHandler(this);
-    MenuView menuView = null;
-    private Handler menuViewHandler = new LaunchActivityHandler(this);
+    ThreeFingerPanel threeFingerPanel = null;
+    private Handler threeFingerHandler = new ThreeFingerPanelHandler(this);
     TrainingPanel trainingPanel = null;
     private Handler trainingHandler = new ServiceStartHandler(this);
     ConnectionToast fakeTips = null;
@@ -528,7 +528,7 @@ public class FloatingWindow extends Service {
                     toggleDevelopmentPanel();
                     break;
                 case 1003:
-                    toggleMenuView();
+                    toggleThreeFingerPanel();
                     break;
             }
         }
@@ -947,7 +947,7 @@ public class FloatingWindow extends Service {
         stopTrainingPanel();
         stopUsbDebugPanel();
         stopDevelopmentPanel();
-        stopMenuView();
+        stopThreeFingerPanel();
     }
 
     public void startUsbDebugPanel() {
@@ -1017,34 +1017,34 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void startMenuView() {
-        if (this.menuView == null) {
-            this.menuView = new MenuView(this, this.menuViewHandler);
-            this.menuView.create();
-            this.menuView.show();
+    public void startThreeFingerPanel() {
+        if (this.threeFingerPanel == null) {
+            this.threeFingerPanel = new ThreeFingerPanel(this, this.threeFingerHandler);
+            this.threeFingerPanel.create();
+            this.threeFingerPanel.show();
         }
     }
 
-    public void toggleMenuView() {
-        if (this.menuView != null) {
-            postShowMenuView();
+    public void toggleThreeFingerPanel() {
+        if (this.threeFingerPanel != null) {
+            postShowThreeFinger();
         } else {
-            this.startMenuView();
-            this.postShowMenuView();
+            this.startThreeFingerPanel();
+            this.postShowThreeFinger();
         }
 
     }
 
-    public void postShowMenuView() {
-        if (this.menuView != null) {
-            this.menuViewHandler.postDelayed(new SecondaryTaskRunnable(this), 500L);
+    public void postShowThreeFinger() {
+        if (this.threeFingerPanel != null) {
+            this.threeFingerHandler.postDelayed(new ThreeFingerPanelShowTask(this), 500L);
         }
     }
 
-    public void stopMenuView() {
-        if (this.menuView != null) {
-            this.menuView.remove();
-            this.menuView = null;
+    public void stopThreeFingerPanel() {
+        if (this.threeFingerPanel != null) {
+            this.threeFingerPanel.remove();
+            this.threeFingerPanel = null;
         }
     }
 

@@ -9,10 +9,10 @@ import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.StatsLogger;
 
-class LaunchActivityHandler extends Handler {
+class ThreeFingerPanelHandler extends Handler {
    final FloatingWindow window;
 
-   LaunchActivityHandler(FloatingWindow window) {
+   ThreeFingerPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -31,6 +31,6 @@ class LaunchActivityHandler extends Handler {
          this.window.startActivity(intent);
       }
 
-      this.window.stopMenuView();
+      this.window.stopThreeFingerPanel();
    }
 }

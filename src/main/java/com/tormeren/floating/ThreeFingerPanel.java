@@ -8,9 +8,9 @@ import com.game.motionelf.LayoutIds;
 /**
  * Hint panel over the system screens for the three-finger screenshot step (type 1003).
  */
-public class MenuView extends TutorialPanel {
+public class ThreeFingerPanel extends TutorialPanel {
 
-    public MenuView(Context context, Handler handler) {
+    public ThreeFingerPanel(Context context, Handler handler) {
         super(context, handler, LayoutIds.floating_tutorial_three_finger);
     }
 }
