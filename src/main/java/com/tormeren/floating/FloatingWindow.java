@@ -95,8 +95,8 @@ public class FloatingWindow extends Service {
     private Handler developmentHandler = new DevelopmentPanelHandler(this);
     ThreeFingerPanel threeFingerPanel = null;
     private Handler threeFingerHandler = new ThreeFingerPanelHandler(this);
-    TrainingPanel trainingPanel = null;
-    private Handler trainingHandler = new ServiceStartHandler(this);
+    PermissionPanel permissionPanel = null;
+    private Handler permissionHandler = new PermissionPanelHandler(this);
     ConnectionToast fakeTips = null;
     private Handler fakeTipsHandler = new PopupHandler(this);
     public boolean suppressOverlay = false;
@@ -519,7 +519,7 @@ public class FloatingWindow extends Service {
                     this.startHandler.sendEmptyMessage(1);
                     break;
                 case 1000:
-                    toggleTrainingPanel();
+                    togglePermissionPanel();
                     break;
                 case 1001:
                     toggleUsbDebugPanel();
@@ -944,7 +944,7 @@ public class FloatingWindow extends Service {
     }
 
     public void stopOverlayServices() {
-        stopTrainingPanel();
+        stopPermissionPanel();
         stopUsbDebugPanel();
         stopDevelopmentPanel();
         stopThreeFingerPanel();
@@ -1048,12 +1048,12 @@ public class FloatingWindow extends Service {
         }
     }
 
-    public void toggleTrainingPanel() {
-        if (this.trainingPanel != null) {
-            postShowTraining();
+    public void togglePermissionPanel() {
+        if (this.permissionPanel != null) {
+            postShowPermission();
         } else {
-            this.startTrainingPanel();
-            this.postShowTraining();
+            this.startPermissionPanel();
+            this.postShowPermission();
         }
 
     }
@@ -1061,25 +1061,25 @@ public class FloatingWindow extends Service {
     /**
      * show runs before create here, unlike the other panels.
      */
-    public void startTrainingPanel() {
-        if (this.trainingPanel == null) {
-            this.trainingPanel = new TrainingPanel(this, this.trainingHandler);
-            this.trainingPanel.show();
-            this.trainingPanel.create();
+    public void startPermissionPanel() {
+        if (this.permissionPanel == null) {
+            this.permissionPanel = new PermissionPanel(this, this.permissionHandler);
+            this.permissionPanel.show();
+            this.permissionPanel.create();
         }
 
     }
 
-    public void postShowTraining() {
-        if (this.trainingPanel != null) {
-            this.trainingHandler.postDelayed(new TrainingPanelShowTask(this), 500L);
+    public void postShowPermission() {
+        if (this.permissionPanel != null) {
+            this.permissionHandler.postDelayed(new PermissionPanelShowTask(this), 500L);
         }
     }
 
-    public void stopTrainingPanel() {
-        if (this.trainingPanel != null) {
-            this.trainingPanel.remove();
-            this.trainingPanel = null;
+    public void stopPermissionPanel() {
+        if (this.permissionPanel != null) {
+            this.permissionPanel.remove();
+            this.permissionPanel = null;
         }
     }
 

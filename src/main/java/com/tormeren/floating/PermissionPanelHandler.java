@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tormeren.gamehelper.FloatingUtils;
 
-class ServiceStartHandler extends Handler {
+class PermissionPanelHandler extends Handler {
    final FloatingWindow window;
 
-   ServiceStartHandler(FloatingWindow window) {
+   PermissionPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -23,6 +23,6 @@ class ServiceStartHandler extends Handler {
          }
       }
 
-      this.window.stopTrainingPanel();
+      this.window.stopPermissionPanel();
    }
 }

@@ -8,9 +8,9 @@ import com.game.motionelf.LayoutIds;
 /**
  * Hint panel over the system screens for the floating-window permission step (type 1000).
  */
-public class TrainingPanel extends TutorialPanel {
+public class PermissionPanel extends TutorialPanel {
 
-    public TrainingPanel(Context context, Handler handler) {
+    public PermissionPanel(Context context, Handler handler) {
         super(context, handler, LayoutIds.floating_tutorial_floating);
     }
 }
