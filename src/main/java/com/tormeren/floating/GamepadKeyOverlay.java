@@ -800,10 +800,10 @@ public class GamepadKeyOverlay {
 									|| (item.mode == 27)
 									|| (item.mode == 26)
 									|| (item.mode == 22) || (item.mode == 23))) {
-						// scale and speed are read as fractions of the screen; for example 0.5 on
+						// x and y are fractions of the screen; for example 0.5 on
 						// a 1920-pixel width gives x = 960.
-						showKey(key, (int) (item.scale * FloatingConfig.screenWidth),
-								(int) (item.speed * FloatingConfig.screenHeight));
+						showKey(key, (int) (item.x * FloatingConfig.screenWidth),
+								(int) (item.y * FloatingConfig.screenHeight));
 					}
 					// The label is passed even for keys that got no marker.
 					setKeyLabel(key, item.label);

@@ -8,8 +8,8 @@ public class ItemConfig {
     public boolean enabled;
     public int code;
     public int mode;
-    public float scale;
+    public float x;
     public int flag;
     public float sensitivity;
-    public float speed;
+    public float y;
 }

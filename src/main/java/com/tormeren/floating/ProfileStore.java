@@ -47,8 +47,8 @@ public class ProfileStore {
                 try {
                     ItemConfig item = new ItemConfig();
                     item.code = Integer.parseInt(fields[0]);
-                    item.scale = Float.parseFloat(fields[1]);
-                    item.speed = Float.parseFloat(fields[2]);
+                    item.x = Float.parseFloat(fields[1]);
+                    item.y = Float.parseFloat(fields[2]);
                     item.mode = Integer.parseInt(fields[binding]) & 0xff;
                     item.enabled = item.mode != 0;
                     items.add(item);

@@ -121,8 +121,8 @@ public class SgameTraining implements View.OnClickListener {
             tipText.setText("训练 " + (step + 1) + "/" + steps.size() + "：请按 " + FloatingConfig.getKeyLabel(item.code & 0x3f)
                     + (misses > 0 ? "（按错 " + misses + " 次）" : ""));
             marker.setVisibility(View.VISIBLE);
-            marker.setX(item.scale * FloatingConfig.screenWidth - marker.getLayoutParams().width / 2);
-            marker.setY(item.speed * FloatingConfig.screenHeight - marker.getLayoutParams().height / 2);
+            marker.setX(item.x * FloatingConfig.screenWidth - marker.getLayoutParams().width / 2);
+            marker.setY(item.y * FloatingConfig.screenHeight - marker.getLayoutParams().height / 2);
         } else {
             running = false;
             marker.setVisibility(View.GONE);

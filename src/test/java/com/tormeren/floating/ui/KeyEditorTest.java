@@ -239,7 +239,7 @@ public class KeyEditorTest {
         Device device = edit(CFG).steps("drag:x9_a:300,200;click:active_cfg");
         assertEquals("4,0.2344,0.2778,1,0\n242,0.2000,0.7000,0.1500,1,64,64,0\n", read(ACTIVE));
         assertFalse(shows(device, "active_cfg"));
-        assertEquals(0.2344f, FloatingWindow.instance.profileStore.items.get(0).scale, 0);
+        assertEquals(0.2344f, FloatingWindow.instance.profileStore.items.get(0).x, 0);
     }
 
     @Test
