@@ -38,7 +38,7 @@ public class FloatingConfig {
 
     public static String launchMode = "";
 
-    public static String packageName = "";
+    public static String bleName = "";
 
     public static boolean hasPendingNotice = false;
 

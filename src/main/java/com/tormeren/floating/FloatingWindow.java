@@ -1187,7 +1187,7 @@ public class FloatingWindow extends Service {
                 }
                 break;
             case 400:
-                if (!FloatingConfig.isWeeDevice(AppConfig2.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.packageName)) {
+                if (!FloatingConfig.isWeeDevice(AppConfig2.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.bleName)) {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl));
                 } else {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl_wee));
@@ -1382,7 +1382,7 @@ public class FloatingWindow extends Service {
     public void handleStartAction(Intent intent) {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
         FloatingConfig.launchMode = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1000);
@@ -1631,7 +1631,7 @@ public class FloatingWindow extends Service {
     public void handleStatusAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
         FloatingConfig.launchMode = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1003);
@@ -1659,7 +1659,7 @@ public class FloatingWindow extends Service {
     public void handleRecorderAction(Intent intent) {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
         FloatingConfig.launchMode = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1001);
@@ -1707,7 +1707,7 @@ public class FloatingWindow extends Service {
     public void handleTrainingAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
         FloatingConfig.launchMode = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1002);
