@@ -189,17 +189,17 @@ public class FloatingConfig {
     }
 
     /**
-     * The suffix ".x9.cfg" is added only when it is missing, so both "pkg" and "pkg.x9.cfg" give
-     * the same file, for example <external>/Android/data/com.android.motionelf/cfg/pad.pkg.x9.cfg.
-     * The check ignores case, but the name is kept as passed. Throws if packageName is null.
+     * The suffix ".x9.cfg" is added only when it is missing, so both "name" and "name.x9.cfg" give
+     * the same file, for example <external>/Android/data/com.android.motionelf/cfg/pkg.name.x9.cfg.
+     * The check ignores case, but the name is kept as passed. Throws if cfgName is null.
      */
-    public static File getConfigFile(String gamepadName, String packageName) {
+    public static File getConfigFile(String packageName, String cfgName) {
         final String cfgFolder = "/Android/data/com.android.motionelf/cfg/";
-        String fileName = packageName;
-        if (!packageName.toLowerCase().endsWith(".x9.cfg")) {
+        String fileName = cfgName;
+        if (!cfgName.toLowerCase().endsWith(".x9.cfg")) {
             fileName += ".x9.cfg";
         }
-        return new File(Environment.getExternalStorageDirectory() + cfgFolder + gamepadName + "." + fileName);
+        return new File(Environment.getExternalStorageDirectory() + cfgFolder + packageName + "." + fileName);
     }
 
     /**
