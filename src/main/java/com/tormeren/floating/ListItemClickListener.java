@@ -24,13 +24,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// selectedIndex is read later by the category button, so it must be set before anything
 		// else can fail.
 		this.strategyWindow.selectedIndex = position;
-		// moreText holds the previously highlighted entry; it is null until the first selection,
+		// selectedText holds the previously highlighted entry; it is null until the first selection,
 		// so there is nothing to restore.
-		if (this.strategyWindow.moreText != null) {
-			this.strategyWindow.moreText.setBackgroundColor(
+		if (this.strategyWindow.selectedText != null) {
+			this.strategyWindow.selectedText.setBackgroundColor(
 					strategyWindow.context.getResources().getColor(
 							com.game.motionelf.ColorRes.lib_color_2));
-			this.strategyWindow.moreText.setTextColor(strategyWindow.context.getResources().getColor(
+			this.strategyWindow.selectedText.setTextColor(strategyWindow.context.getResources().getColor(
 					com.game.motionelf.ColorRes.lib_color_3));
 		}
 
@@ -46,7 +46,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		textView.setTextColor(strategyWindow.context.getResources().getColor(
 				com.game.motionelf.ColorRes.lib_color_4));
 		// Remembered so the next selection can reset this entry's colours.
-		strategyWindow.moreText = textView;
+		strategyWindow.selectedText = textView;
 		// A cached bitmap for the image URL is used directly; otherwise the image loader fetches
 		// it asynchronously.
 		Bitmap bitmap = (Bitmap) ConfigCache.pathCache.get(((StrategyItem) strategyWindow.items.get(position)).getImageUrl());

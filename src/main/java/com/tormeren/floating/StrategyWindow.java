@@ -50,7 +50,7 @@ public class StrategyWindow {
 
     ListView strategyList;
 
-    TextView moreText;
+    TextView selectedText;
 
     private ArrayAdapter adapter;
 
