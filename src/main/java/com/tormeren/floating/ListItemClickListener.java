@@ -49,7 +49,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		strategyWindow.selectedText = textView;
 		// A cached bitmap for the image URL is used directly; otherwise the image loader fetches
 		// it asynchronously.
-		Bitmap bitmap = (Bitmap) ConfigCache.pathCache.get(((StrategyItem) strategyWindow.items.get(position)).getImageUrl());
+		Bitmap bitmap = (Bitmap) ConfigCache.imageCache.get(((StrategyItem) strategyWindow.items.get(position)).getImageUrl());
 		if (bitmap != null) {
 			Log.e("mydatatest", "have");
 			this.strategyWindow.categoryImage.setImageBitmap(bitmap);

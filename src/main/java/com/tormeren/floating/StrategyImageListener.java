@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Only the load-complete callback does anything. It stores each loaded bitmap in
- * ConfigCache.pathCache under its image URI, replacing any earlier entry.
+ * ConfigCache.imageCache under its image URI, replacing any earlier entry.
  */
 class StrategyImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
@@ -22,7 +22,7 @@ class StrategyImageListener implements com.nostra13.universalimageloader.core.li
     /** 下载图片成功并加入缓存*/
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        ConfigCache.pathCache.put(imageUri, bitmap);
+        ConfigCache.imageCache.put(imageUri, bitmap);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StrategyPopupTest {
      */
     static Device game(String pkg, String extras) throws Exception {
         ConfigCache.nameCache.clear();
-        ConfigCache.pathCache.clear();
+        ConfigCache.imageCache.clear();
         FloatingConfig.reconnecting = false;
         Device device = inGame("deviceId=i:1,connected=i:1");
         cfg(pkg, "4,0.8500,0.7000,1,0\n");
@@ -83,10 +83,10 @@ public class StrategyPopupTest {
         String shot = until(device, TITLE);
         assertTrue(shot, shot.contains("name: 新手入门\n  name: 按键布局\n  category_btn: 查看详情\n  TextView: 不再提示\n  btn_more: 更多攻略"));
         assertFalse(shot.contains("tv_tips"));
-        for (int i = 0; i < 50 && ConfigCache.pathCache.isEmpty(); i++) {
+        for (int i = 0; i < 50 && ConfigCache.imageCache.isEmpty(); i++) {
             device.waitFor(100);
         }
-        assertTrue(ConfigCache.pathCache.containsKey("http://api.gamepad.example/strategy/img/example_basic.png"));
+        assertTrue(ConfigCache.imageCache.containsKey("http://api.gamepad.example/strategy/img/example_basic.png"));
     }
 
     @Test
