@@ -15,7 +15,7 @@ public class ConfigCache {
      */
     public static HashMap<String, ArrayList> listCache = new HashMap<>();
     private static HashMap<String, StrategyInfo> entryCache = new HashMap<>();
-    public static HashMap nameCache = new HashMap<>();
+    public static HashMap strategyCache = new HashMap<>();
     public static Map imageCache = new HashMap<>();
 
     public static void putEntry(String key, StrategyInfo strategyInfo) {

@@ -25,10 +25,10 @@ class ConfigResponseListener implements com.android.volley.Response.Listener {
          if(json.getInt("err") == 0 && json.getString("pkgname").equals(FloatingConfig.launchMode)) {
             strategy = FloatingUtils.updateStrategy(response.toString(), FloatingConfig.launchMode);
             if(strategy != null) {
-               ConfigCache.nameCache.put(FloatingConfig.launchMode, strategy);
+               ConfigCache.strategyCache.put(FloatingConfig.launchMode, strategy);
                this.owner.showPopupFor(strategy, this.showOnError);
             } else {
-               ConfigCache.nameCache.put(FloatingConfig.launchMode, "");
+               ConfigCache.strategyCache.put(FloatingConfig.launchMode, "");
                if(this.showOnError.booleanValue()) {
                   if(FloatingUtils.isFirstGameStart()) {
                      this.owner.showCursorMode(2);

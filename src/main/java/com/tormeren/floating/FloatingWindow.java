@@ -132,7 +132,7 @@ public class FloatingWindow extends Service {
      * take the result.
      */
     private void checkPackageInfo(Boolean isStart) {
-        String result = (String) ConfigCache.nameCache.get(FloatingConfig.launchMode);
+        String result = (String) ConfigCache.strategyCache.get(FloatingConfig.launchMode);
         if (result != null) {
             if (result.equals("")) {
                 if (isStart) {

@@ -35,7 +35,7 @@ public class StrategyPopupTest {
      * then its start of the service for the game in the foreground.
      */
     static Device game(String pkg, String extras) throws Exception {
-        ConfigCache.nameCache.clear();
+        ConfigCache.strategyCache.clear();
         ConfigCache.imageCache.clear();
         FloatingConfig.reconnecting = false;
         Device device = inGame("deviceId=i:1,connected=i:1");
@@ -165,7 +165,7 @@ public class StrategyPopupTest {
         device.step("click:close");
 
         // A new start of the service has no strategy in memory, and the server fails.
-        ConfigCache.nameCache.clear();
+        ConfigCache.strategyCache.clear();
         Server.routes.put("api.gamepad.example/strategy/?data=", request -> new Server.Answer(500, new byte[0]));
         device.step("click:iv_icon");
         device.step("click:btn_strategy");
