@@ -156,7 +156,7 @@ public class FloatingWindow extends Service {
             // no body.
             String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(java.net.URLEncoder.encode(reqJSON.toString())).toString();
             JsonObjectRequest reqRequest = new JsonObjectRequest(1,
-                    reqUrl, (JSONObject) null, new ConfigResponseListener(this, isStart), new ConfigErrorListener(this, isStart));
+                    reqUrl, (JSONObject) null, new StrategyResponseListener(this, isStart), new StrategyErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
         }
     }

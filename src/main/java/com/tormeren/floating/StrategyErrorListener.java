@@ -2,20 +2,20 @@ package com.tormeren.floating;
 
 import com.tormeren.gamehelper.FloatingUtils;
 
-class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
+class StrategyErrorListener implements com.android.volley.Response.ErrorListener {
    final FloatingWindow owner;
-   private final Boolean showOnError;
+   private final Boolean isStart;
 
-   ConfigErrorListener(FloatingWindow owner, Boolean showOnError) {
+   StrategyErrorListener(FloatingWindow owner, Boolean isStart) {
       this.owner = owner;
-      this.showOnError = showOnError;
+      this.isStart = isStart;
    }
 
    @Override
    public void onErrorResponse(com.android.volley.VolleyError error) {
       String strategy = FloatingUtils.getStrategy(FloatingConfig.launchMode);
       if(strategy != null) {
-         this.owner.showPopupFor(strategy, this.showOnError);
+         this.owner.showPopupFor(strategy, this.isStart);
       }
 
    }

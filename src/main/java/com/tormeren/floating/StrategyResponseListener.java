@@ -4,13 +4,13 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import org.json.JSONObject;
 
-class ConfigResponseListener implements com.android.volley.Response.Listener {
+class StrategyResponseListener implements com.android.volley.Response.Listener {
    final FloatingWindow owner;
-   private final Boolean showOnError;
+   private final Boolean isStart;
 
-   ConfigResponseListener(FloatingWindow owner, Boolean showOnError) {
+   StrategyResponseListener(FloatingWindow owner, Boolean isStart) {
       this.owner = owner;
-      this.showOnError = showOnError;
+      this.isStart = isStart;
    }
 
    @Override
@@ -26,10 +26,10 @@ class ConfigResponseListener implements com.android.volley.Response.Listener {
             strategy = FloatingUtils.updateStrategy(response.toString(), FloatingConfig.launchMode);
             if(strategy != null) {
                ConfigCache.strategyCache.put(FloatingConfig.launchMode, strategy);
-               this.owner.showPopupFor(strategy, this.showOnError);
+               this.owner.showPopupFor(strategy, this.isStart);
             } else {
                ConfigCache.strategyCache.put(FloatingConfig.launchMode, "");
-               if(this.showOnError.booleanValue()) {
+               if(this.isStart.booleanValue()) {
                   if(FloatingUtils.isFirstGameStart()) {
                      this.owner.showCursorMode(2);
                   }
