@@ -7,10 +7,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Volley success listener for the upload request; it casts the response to JSONObject, so it only
- * fits requests that yield JSON.
+ * Volley success listener for the upload request, which yields JSON.
  */
-class JsonUpResponseListener implements Response.Listener {
+class JsonUpResponseListener implements Response.Listener<JSONObject> {
 	final ActivityX5WebView x5Context;
 
 	JsonUpResponseListener(ActivityX5WebView activitywebview) {
@@ -18,8 +17,8 @@ class JsonUpResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object response) {
-		handleUpSuccess((JSONObject) response);
+	public void onResponse(JSONObject response) {
+		handleUpSuccess(response);
 	}
 
 	public void handleUpSuccess(JSONObject object) {

@@ -4,7 +4,7 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import org.json.JSONObject;
 
-class StrategyResponseListener implements com.android.volley.Response.Listener {
+class StrategyResponseListener implements com.android.volley.Response.Listener<JSONObject> {
    final FloatingWindow owner;
    private final Boolean isStart;
 
@@ -14,8 +14,8 @@ class StrategyResponseListener implements com.android.volley.Response.Listener {
    }
 
    @Override
-   public void onResponse(Object response) {
-      this.handleResponse((JSONObject)response);
+   public void onResponse(JSONObject response) {
+      this.handleResponse(response);
    }
 
    public void handleResponse(JSONObject response) {
