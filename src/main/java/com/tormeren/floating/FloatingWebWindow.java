@@ -2,9 +2,11 @@ package com.tormeren.floating;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -58,9 +60,9 @@ public class FloatingWebWindow {
 	final void openInBrowser() {
 		if (this.webView != null) {
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(this.webView.getUrl()));
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.context.startActivity(intent);
 			} catch (Exception e) {
 			}
@@ -134,7 +136,7 @@ public class FloatingWebWindow {
 
 		this.webView = (X5WebView) this.rootView.findViewById(ResourceIds.wv);
 		WebSettings settings = this.webView.getSettings();
-		settings.setCacheMode(2);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setLoadWithOverviewMode(true);
 		settings.setAllowFileAccess(true);
 		settings.setUseWideViewPort(true);
@@ -144,9 +146,9 @@ public class FloatingWebWindow {
 		settings.setJavaScriptEnabled(true);
 		settings.setGeolocationEnabled(true);
 		settings.setAppCacheMaxSize(Long.MAX_VALUE);
-		settings.setAppCachePath(this.context.getDir("appcache", 0).getPath());
-		settings.setDatabasePath(this.context.getDir("databases", 0).getPath());
-		settings.setGeolocationDatabasePath(this.context.getDir("geolocation", 0).getPath());
+		settings.setAppCachePath(this.context.getDir("appcache", Context.MODE_PRIVATE).getPath());
+		settings.setDatabasePath(this.context.getDir("databases", Context.MODE_PRIVATE).getPath());
+		settings.setGeolocationDatabasePath(this.context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		this.webView.addJavascriptInterface(new WebJsBridge(this), "Android");
@@ -156,18 +158,18 @@ public class FloatingWebWindow {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		// Xiaomi and other API levels get a phone-type overlay, the rest a toast-type one
 		if (Build.MANUFACTURER.toLowerCase().contains("xiaomi") || Build.VERSION.SDK_INT < 19	|| Build.VERSION.SDK_INT >= 25) {
-			params.type = 2002;
+			params.type = WindowManager.LayoutParams.TYPE_PHONE;
 		} else {
-			params.type = 2005;
-			params.flags |= 1024;
-			params.flags |= 256;
+			params.type = WindowManager.LayoutParams.TYPE_TOAST;
+			params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 		}
 
-		params.flags |= 32;
-		params.gravity = 17;
-		params.width = -1;
-		params.height = -1;
-		params.format = -2;
+		params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+		params.gravity = Gravity.CENTER;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		params.format = PixelFormat.TRANSLUCENT;
 		this.windowManager.addView(this.rootView, params);
 	}
 
