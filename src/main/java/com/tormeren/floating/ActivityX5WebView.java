@@ -94,7 +94,7 @@ public class ActivityX5WebView extends Activity {
 		findViewById(ResourceIds.back).setOnClickListener(new FinishClickListener(this));
 
 		WebSettings settings = webView.getSettings();
-		settings.setCacheMode(2);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setLoadWithOverviewMode(true);
 		settings.setAllowFileAccess(true);
 		settings.setUseWideViewPort(true);

@@ -1,6 +1,7 @@
 package com.tormeren.floating;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 import android.view.View;
 
@@ -21,10 +22,10 @@ class OrientationListener extends OrientationEventListener {
 		// (sensorLandscape). Exactly 0 and ORIENTATION_UNKNOWN (-1) match neither branch.
 		if (orientation > 0 && orientation <= 45 || orientation > 315 || orientation > 135 && orientation <= 225) {
 			x5Context.orientationHint.setVisibility(View.GONE);
-			x5Context.setRequestedOrientation(7);
+			x5Context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		} else if (orientation > 225 && orientation <= 315 || orientation > 45 && orientation <= 135) {
 			x5Context.orientationHint.setVisibility(View.GONE);
-			x5Context.setRequestedOrientation(6);
+			x5Context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.tormeren.floating;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 import android.view.View;
 
@@ -20,10 +21,10 @@ class SyncOrientationListener extends OrientationEventListener {
 		// Near 0 or 180 degrees choose 7, near 90 or 270 choose 6; 0 and -1 change nothing.
 		if (orientation > 0 && orientation <= 45 || orientation > 315 || orientation > 135 && orientation <= 225) {
 			x5Context.orientationHint.setVisibility(View.GONE);
-			x5Context.setRequestedOrientation(7);
+			x5Context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		} else if (orientation > 225 && orientation <= 315 || orientation > 45 && orientation <= 135) {
 			x5Context.orientationHint.setVisibility(View.GONE);
-			x5Context.setRequestedOrientation(6);
+			x5Context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ThreeFingerPanelHandler extends Handler {
             intent.setComponent(new ComponentName(AppConfig.context.getPackageName(), "com.game.motionelf.fragment.Activity_Home"));
          }
 
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.window.startActivity(intent);
       }
 
