@@ -61,12 +61,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		this.strategyWindow.categoryButton.setText(((StrategyItem) this.strategyWindow.items.get(position))
 				.getButtonText());
-		// An empty button text hides the button entirely (8 is GONE, 0 is VISIBLE); a null text
-		// would throw here.
+		// An empty button text hides the button entirely; a null text would throw here.
 		if (((StrategyItem) strategyWindow.items.get(position)).getButtonText().equals(""))
-			this.strategyWindow.categoryButton.setVisibility(8);
+			this.strategyWindow.categoryButton.setVisibility(View.GONE);
 		else {
-			this.strategyWindow.categoryButton.setVisibility(0);
+			this.strategyWindow.categoryButton.setVisibility(View.VISIBLE);
 		}
 		// The automatic first selection is not reported as a switch
 		if (this.strategyWindow.loaded) {

@@ -15,7 +15,7 @@ public class OverlayRemover {
 	 */
 	public void dismiss() {
 		if (this.view != null) {
-			this.view.setVisibility(8);
+			this.view.setVisibility(View.GONE);
 			this.windowManager.removeView(this.view);
 			this.windowManager = null;
 			this.view = null;

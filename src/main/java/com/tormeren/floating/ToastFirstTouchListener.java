@@ -17,7 +17,7 @@ class ToastFirstTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.onViewClick(view);
         }
         return false;
