@@ -1,8 +1,10 @@
 package com.tormeren.floating;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -657,12 +659,11 @@ public class GamepadKeyOverlay {
 			layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		}
 
-		// Gravity 17 is CENTER, width and height -1 are MATCH_PARENT and format -2 is TRANSLUCENT,
-		// giving a centred full-screen window.
-		layoutParams.gravity = 17;
-		layoutParams.width = -1;
-		layoutParams.height = -1;
-		layoutParams.format = -2;
+		// A centred full-screen window.
+		layoutParams.gravity = Gravity.CENTER;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.format = PixelFormat.TRANSLUCENT;
 		// Markers are drawn at 70% opacity over the game.
 		layoutParams.alpha = 0.7F;
 		// The window is added before it is hidden, so it already exists when later calls only
