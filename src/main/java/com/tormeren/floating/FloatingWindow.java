@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -155,7 +156,7 @@ public class FloatingWindow extends Service {
             // The URL-encoded JSON query is appended to the URL itself; the request is sent with
             // no body.
             String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(java.net.URLEncoder.encode(reqJSON.toString())).toString();
-            JsonObjectRequest reqRequest = new JsonObjectRequest(1,
+            JsonObjectRequest reqRequest = new JsonObjectRequest(Request.Method.POST,
                     reqUrl, (JSONObject) null, new StrategyResponseListener(this, isStart), new StrategyErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
         }
@@ -344,7 +345,7 @@ public class FloatingWindow extends Service {
         if (this.volleyQueue != null) {
             String reqUrl = ApiUrls.getUpdateUrl();
             JsonObjectRequest updateReq
-                    = new JsonObjectRequest(0, reqUrl, (JSONObject) null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
+                    = new JsonObjectRequest(Request.Method.GET, reqUrl, (JSONObject) null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
             this.volleyQueue.add(updateReq);
             this.requestState = 1;
         }
@@ -355,7 +356,7 @@ public class FloatingWindow extends Service {
         if (this.volleyQueue != null) {
             String reqUrl = ApiUrls.getAppCheckUrl();
             JsonObjectRequest reqRequest
-                    = new JsonObjectRequest(0,
+                    = new JsonObjectRequest(Request.Method.GET,
                     reqUrl, (JSONObject) null, new AppCheckListener(this), new AppCheckErrorListener(this));
             this.volleyQueue.add(reqRequest);
             // Marks the app check as sent so pollTick does not queue it again.
