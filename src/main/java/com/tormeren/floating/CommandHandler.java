@@ -29,7 +29,7 @@ class CommandHandler extends Handler {
          } else if(message.what == 4) {
             FloatingUtils.markFirstGameStartDone();
             FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
-            this.window.handleMessage(100, (Object)null);
+            this.window.handleMessage(100, null);
          } else if(message.what == 21) {
             FloatingUtils.markFirstGameStartDone();
             FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);

@@ -772,7 +772,7 @@ public class FloatingWindow extends Service {
             if (AppConfig2.connected == 1) {
                 if ((profileStore != null)) {
                     for (int i = 0; i < this.profileStore.items.size(); i++) {
-                        ItemConfig kcInfo = (ItemConfig) this.profileStore.items.get(i);
+                        ItemConfig kcInfo = this.profileStore.items.get(i);
                         int test = kcInfo.code & 0x3f;
                         if (test < 43) {
                             if (test == key) {

@@ -785,7 +785,7 @@ public class GamepadKeyOverlay {
 		hideAllKeys();
 		if (FloatingWindow.instance != null) {
 			for (int i = 0; i < FloatingWindow.instance.profileStore.items.size(); i++) {
-				final ItemConfig item = (ItemConfig) FloatingWindow.instance.profileStore.items.get(i);
+				final ItemConfig item = FloatingWindow.instance.profileStore.items.get(i);
 				// The low six bits of code give the key, 0 to 63; only keys below 43 have markers.
 				final int key = item.code & 0x3F;
 				if (key < 43) {

@@ -16,7 +16,7 @@ class WebWindowChromeClient extends WebChromeClient {
 
    @Override
    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-      return super.onJsAlert((WebView)null, url, message, result);
+      return super.onJsAlert(null, url, message, result);
    }
 
    @Override
