@@ -1415,8 +1415,8 @@ public class FloatingWindow extends Service {
         this.overlayPanel.showDialog(title, msg, btnText);
     }
 
-    public void startCheckThread(boolean isWarning) {
-        new Thread(new SetFlagRunnable(this, isWarning)).start();
+    public void startConfigFileUpdate(boolean isOut) {
+        new Thread(new ConfigFileUpdateTask(this, isOut)).start();
     }
 
     /**

@@ -13,10 +13,10 @@ class VisibilityHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       if(message.what == 0) {
-         this.window.startCheckThread(true);
+         this.window.startConfigFileUpdate(true);
          OverlayState.active = true;
       } else if(message.what == 1) {
-         this.window.startCheckThread(false);
+         this.window.startConfigFileUpdate(false);
          OverlayState.active = false;
          if(this.window.helperController != null) {
             this.window.helperController.hide();
