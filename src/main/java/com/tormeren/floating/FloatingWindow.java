@@ -103,7 +103,7 @@ public class FloatingWindow extends Service {
     public boolean suppressOverlay = false;
     Handler delayHandler = new Handler();
     Runnable showCtrlTask = new DelayedShowRunnable(this);
-    Runnable showMenuTask = new RefreshWebRunnable(this);
+    Runnable showMenuTask = new ShowMenuTask(this);
     public Handler statusHandler = new StatusTipHandler(this);
     private Handler tipHandler = new TextMessageHandler(this);
     private Handler updateHandler = new RemoveTipHandler(this);

@@ -1,9 +1,9 @@
 package com.tormeren.floating;
 
-class RefreshWebRunnable implements Runnable {
+class ShowMenuTask implements Runnable {
    final FloatingWindow window;
 
-   RefreshWebRunnable(FloatingWindow window) {
+   ShowMenuTask(FloatingWindow window) {
       this.window = window;
    }
 
