@@ -123,7 +123,7 @@ public class FloatingWindow extends Service {
     long lastUpdateDate = 0L;
     public boolean firstReport = true;
     public Handler reportHandler = new Handler();
-    public Handler pageEventHandler = new ProjectStateHandler(this);
+    public Handler pageEventHandler = new PageEventHandler(this);
     private final static String APP_MANAGE_SHARED_PREF = "APP_MANAGE_SHARE";
     private final static String GAME_PROFILE_V2_TIME = "GAMES_V2_TIME";
 

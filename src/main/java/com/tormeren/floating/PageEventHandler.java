@@ -7,10 +7,10 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import java.util.ArrayList;
 
-class ProjectStateHandler extends Handler {
+class PageEventHandler extends Handler {
    final FloatingWindow window;
 
-   ProjectStateHandler(FloatingWindow window) {
+   PageEventHandler(FloatingWindow window) {
       this.window = window;
    }
 
