@@ -43,7 +43,7 @@ public class FloatingButton implements View.OnClickListener {
     }
 
     /** Closes the menu; it stays ready to open again. */
-    public void refresh() {
+    public void close() {
         if (rootView != null) {
             rootView.setVisibility(View.GONE);
             FloatingConfig.windowShown = false;

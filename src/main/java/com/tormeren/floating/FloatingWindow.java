@@ -1227,7 +1227,7 @@ public class FloatingWindow extends Service {
                 break;
             case 1000:
                 if (this.floatingMenu != null) {
-                    this.floatingMenu.refresh();
+                    this.floatingMenu.close();
                 }
                 if (this.floatingTools != null) {
                     this.floatingTools.hide();
@@ -1237,7 +1237,7 @@ public class FloatingWindow extends Service {
                 break;
             case 1001:
                 if (this.floatingMenu != null) {
-                    this.floatingMenu.refresh();
+                    this.floatingMenu.close();
                 }
                 if (this.floatingTools != null) {
                     this.floatingTools.hide();
@@ -1909,7 +1909,7 @@ public class FloatingWindow extends Service {
         if (this.floatingMenu == null) {
             this.floatingMenu = new FloatingButton(this.getApplicationContext());
             this.floatingMenu.setHandler(this.mainHandler);
-            this.floatingMenu.refresh();
+            this.floatingMenu.close();
         }
     }
 
@@ -1933,7 +1933,7 @@ public class FloatingWindow extends Service {
 
     public void pauseFloatingMenu() {
         if (this.floatingMenu != null) {
-            this.floatingMenu.refresh();
+            this.floatingMenu.close();
         }
 
     }
