@@ -65,7 +65,7 @@ public class FloatingWindow extends Service {
     OverlayRemover guideView = null;
     FloatingButton floatingMenu = null;
     PageSwitcher pageSwitcher = null;
-    FloatingWebWindow floatingRecorder = null;
+    FloatingWebWindow webWindow = null;
     FloatingTools floatingTools = null;
     CursorView cursorView = null;
     SgameTraining sgameTraining = null;
@@ -84,7 +84,7 @@ public class FloatingWindow extends Service {
     public Handler toolsHandler = new ToolsHandler(this);
     public Handler cursorHandler = new CommandHandler(this);
     public Handler sgameHandler = new SgameHandler(this);
-    public Handler recorderHandler = new RecorderHandler(this);
+    public Handler webWindowHandler = new WebWindowHandler(this);
     public Handler pageHandler = new CloseHandler(this);
     GamepadKeyOverlay helperController = null;
     boolean helperPending = false;
@@ -917,7 +917,7 @@ public class FloatingWindow extends Service {
         showHelperPanel();
         stopHelperTask();
         stopPageSwitcher();
-        stopRecorder();
+        stopWebWindow();
         endSgameTraining();
         stopCursor();
         FloatingConfig.debugMode = false;
@@ -1390,11 +1390,11 @@ public class FloatingWindow extends Service {
     }
 
     public void showPageFor(String url) {
-        if (this.floatingRecorder != null) {
-            this.floatingRecorder.showUrl(url);
+        if (this.webWindow != null) {
+            this.webWindow.showUrl(url);
         } else {
-            initRecorder();
-            this.floatingRecorder.showUrl(url);
+            initWebWindow();
+            this.webWindow.showUrl(url);
         }
     }
 
@@ -1869,19 +1869,19 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void initRecorder() {
-        if (this.floatingRecorder == null) {
-            this.floatingRecorder = new FloatingWebWindow(this.getApplicationContext(), this.recorderHandler);
-            this.floatingRecorder.createView();
-            this.floatingRecorder.hide();
+    public void initWebWindow() {
+        if (this.webWindow == null) {
+            this.webWindow = new FloatingWebWindow(this.getApplicationContext(), this.webWindowHandler);
+            this.webWindow.createView();
+            this.webWindow.hide();
         }
 
     }
 
-    public void stopRecorder() {
-        if (this.floatingRecorder != null) {
-            this.floatingRecorder.dismiss();
-            this.floatingRecorder = null;
+    public void stopWebWindow() {
+        if (this.webWindow != null) {
+            this.webWindow.dismiss();
+            this.webWindow = null;
         }
 
     }

@@ -9,17 +9,17 @@ import android.os.Message;
  * a key config that the page offered (Bundle url, name, desc), which goes to the key editor's
  * import.
  */
-class RecorderHandler extends Handler {
+class WebWindowHandler extends Handler {
    final FloatingWindow window;
 
-   RecorderHandler(FloatingWindow window) {
+   WebWindowHandler(FloatingWindow window) {
       this.window = window;
    }
 
    @Override
    public void handleMessage(Message message) {
       if(message.what == 0) {
-         this.window.stopRecorder();
+         this.window.stopWebWindow();
          this.window.refreshHelper();
       } else if(message.what == 100) {
          Bundle bundle = (Bundle)message.obj;
