@@ -495,17 +495,17 @@ public class FloatingWindow extends Service {
                     handleStartAction(intent);
                     break;
                 case 101:
-                    handleRecorderAction(intent);
+                    handleEditorAction(intent);
                     break;
                 case 102:
                     startedFromPid = true;
-                    handleTrainingAction(intent);
+                    handleHelperAction(intent);
                     break;
                 case 103:
                     stopForPkg(intent);
                     break;
                 case 104:
-                    handleStatusAction(intent);
+                    handleTrainingAction(intent);
                     break;
                 case 200:
                     FloatingConfig.notifyConnected(this);
@@ -1629,7 +1629,7 @@ public class FloatingWindow extends Service {
         this.reportHandler.postDelayed(new PeriodicReportTask(this), 60000L);
     }
 
-    public void handleStatusAction(Intent intent) {
+    public void handleTrainingAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
@@ -1657,7 +1657,7 @@ public class FloatingWindow extends Service {
         this.sendBroadcast(startIntent);
     }
 
-    public void handleRecorderAction(Intent intent) {
+    public void handleEditorAction(Intent intent) {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
@@ -1705,7 +1705,7 @@ public class FloatingWindow extends Service {
         canShowOverlay = false;
     }
 
-    public void handleTrainingAction(Intent intent) {
+    public void handleHelperAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
