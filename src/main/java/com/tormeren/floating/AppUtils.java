@@ -5,7 +5,7 @@ package com.tormeren.floating;
  */
 public class AppUtils {
 
-    public static String getPkgName(String launchMode) {
-        return launchMode == null ? "" : launchMode;
+    public static String getPkgName(String launchPackage) {
+        return launchPackage == null ? "" : launchPackage;
     }
 }

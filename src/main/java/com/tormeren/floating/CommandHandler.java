@@ -23,16 +23,16 @@ class CommandHandler extends Handler {
       } else if(message.what != 12) {
          if(message.what == 2) {
             FloatingUtils.markFirstGameStartDone();
-            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
+            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchPackage, false);
          } else if(message.what == 3) {
             this.window.mainHandler.sendEmptyMessage(800);
          } else if(message.what == 4) {
             FloatingUtils.markFirstGameStartDone();
-            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
+            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchPackage, false);
             this.window.handleMessage(100, null);
          } else if(message.what == 21) {
             FloatingUtils.markFirstGameStartDone();
-            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchMode, false);
+            FloatingUtils.setFirstGameTutorialFlag(this.window.getApplicationContext(), FloatingConfig.launchPackage, false);
             this.window.showPageTips("http://www.vendor.example/a/u.php?u=1509524343&hidden=1");
          }
       }

@@ -35,13 +35,13 @@ class FloatingActionReceiver extends BroadcastReceiver {
             }
          } else if(action.equals("update_floating")) {
             this.window.pid = intent.getStringExtra("pid");
-            FloatingConfig.launchMode = intent.getStringExtra("pkg");
+            FloatingConfig.launchPackage = intent.getStringExtra("pkg");
             AppConfig2.connected = intent.getIntExtra("x9", -1);
             this.window.startHandler.sendEmptyMessage(0);
          } else if(action.equals("all")) {
             AppConfig.update(intent);
          } else if(action.equals("check_floating_authority")) {
-            FloatingConfig.launchMode = intent.getStringExtra("pkg");
+            FloatingConfig.launchPackage = intent.getStringExtra("pkg");
          } else if(action.equals("floating_tutorial_close")) {
             this.window.stopOverlayServices();
          }

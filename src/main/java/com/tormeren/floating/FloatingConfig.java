@@ -36,7 +36,7 @@ public class FloatingConfig {
 
     public static String gamepadName = "";
 
-    public static String launchMode = "";
+    public static String launchPackage = "";
 
     public static String bleName = "";
 
@@ -208,7 +208,7 @@ public class FloatingConfig {
      */
     public static String getKeyBinding(String cfgName, int keyType, boolean placed) {
         String binding = FloatingWindow.instance.getString(categoryIds[0]);
-        File file = cfgName.equals("") ? ProfileStore.getConfigFile(launchMode) : getConfigFile(launchMode, cfgName);
+        File file = cfgName.equals("") ? ProfileStore.getConfigFile(launchPackage) : getConfigFile(launchPackage, cfgName);
         if (placed && file.exists()) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "GB2312"));
@@ -410,9 +410,9 @@ public class FloatingConfig {
 
     /** 检测是否处于测试模式 */
     public static boolean isTestMode() {
-        // Throws if launchMode is null; the field starts out empty, so this does not happen unless
+        // Throws if launchPackage is null; the field starts out empty, so this does not happen unless
         // it is changed.
-        return debugMode || launchMode.equals("test_keymapping");
+        return debugMode || launchPackage.equals("test_keymapping");
     }
 
     /** 判断字符串是否全是数字 */

@@ -133,7 +133,7 @@ public class FloatingWindow extends Service {
      * take the result.
      */
     private void checkPackageInfo(Boolean isStart) {
-        String result = (String) ConfigCache.strategyCache.get(FloatingConfig.launchMode);
+        String result = (String) ConfigCache.strategyCache.get(FloatingConfig.launchPackage);
         if (result != null) {
             if (result.equals("")) {
                 if (isStart) {
@@ -149,7 +149,7 @@ public class FloatingWindow extends Service {
         } else {
             JSONObject reqJSON = new JSONObject();
             try {
-                reqJSON.put("pkgname", FloatingConfig.launchMode);
+                reqJSON.put("pkgname", FloatingConfig.launchPackage);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -171,8 +171,8 @@ public class FloatingWindow extends Service {
             if (FloatingUtils.isFirstGameStart()) {
                 showCursorMode(4);
             } else {
-                FloatingUtils.incrementStrategyCount(FloatingConfig.launchMode);
-                int count = FloatingUtils.getStrategyCount(FloatingConfig.launchMode);
+                FloatingUtils.incrementStrategyCount(FloatingConfig.launchPackage);
+                int count = FloatingUtils.getStrategyCount(FloatingConfig.launchPackage);
                 if (count < 4) {
                     this.popupWindow = new StrategyWindow(instance, result, this.pageEventHandler);
                     this.popupWindow.show();
@@ -429,7 +429,7 @@ public class FloatingWindow extends Service {
                         AppConfig.fromMyGames = true;
                     }
                     this.pid = intent.getStringExtra("pid");
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     AppConfig2.connected = intent.getIntExtra("x9", -1);
                     this.startHandler.sendEmptyMessage(0);
                     break;
@@ -439,8 +439,8 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Restarts only when the package or the connection state has changed, so
                     // repeated intents for the same package and state just send message 6.
-                    boolean startIt = !FloatingConfig.launchMode.equals(xpkg) || xx9 != AppConfig2.connected;
-                    FloatingConfig.launchMode = xpkg;
+                    boolean startIt = !FloatingConfig.launchPackage.equals(xpkg) || xx9 != AppConfig2.connected;
+                    FloatingConfig.launchPackage = xpkg;
                     AppConfig2.connected = xx9;
                     if (startIt) {
                         startHandler.sendEmptyMessage(0);
@@ -448,14 +448,14 @@ public class FloatingWindow extends Service {
                     mainHandler.sendEmptyMessage(6);
                     break;
                 case 2:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     FloatingConfig.notifyConnected(this);
                     this.startHandler.sendEmptyMessage(1);
                     break;
                 case 3:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     FloatingConfig.notifyDisconnected(this);
@@ -468,8 +468,8 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Same change check as type 1, but ends with message 14 and marks the start as
                     // coming from a pid.
-                    boolean startItAgain = !FloatingConfig.launchMode.equals(xpkg) || xx9 != AppConfig2.connected;
-                    FloatingConfig.launchMode = xpkg;
+                    boolean startItAgain = !FloatingConfig.launchPackage.equals(xpkg) || xx9 != AppConfig2.connected;
+                    FloatingConfig.launchPackage = xpkg;
                     AppConfig2.connected = xx9;
                     if (startItAgain) {
                         startHandler.sendEmptyMessage(0);
@@ -477,7 +477,7 @@ public class FloatingWindow extends Service {
                     mainHandler.sendEmptyMessage(14);
                     break;
                 case 6:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig2.connected = intent.getIntExtra("x9", -1);
                     reportLaunch();
@@ -514,7 +514,7 @@ public class FloatingWindow extends Service {
                     FloatingConfig.notifyDisconnected(this);
                     break;
                 case 300:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     this.startHandler.sendEmptyMessage(1);
@@ -598,7 +598,7 @@ public class FloatingWindow extends Service {
      * A package is valid when it is non-empty and, outside debug mode, is not this app.
      */
     private boolean isValidPkg() {
-        String mode = FloatingConfig.launchMode;
+        String mode = FloatingConfig.launchPackage;
         if (mode.equals("")) {
             return false;
         } else if (mode.equals(this.getPackageName()) && !FloatingConfig.debugMode) {
@@ -630,7 +630,7 @@ public class FloatingWindow extends Service {
      * no file.
      */
     void updateConfigFile(boolean isOut) {
-        File cfgFile = ProfileStore.getConfigFile(FloatingConfig.launchMode);
+        File cfgFile = ProfileStore.getConfigFile(FloatingConfig.launchPackage);
         if (cfgFile != null && cfgFile.exists()) {
             ArrayList dataList = new ArrayList();
             boolean exists = false;
@@ -1086,7 +1086,7 @@ public class FloatingWindow extends Service {
 
     public void launchTraining() {
         if (FloatingUtils.getMetaData(getApplicationContext(), "TormerenAndroidProjectID").equals("0")) {
-            if (FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
+            if (FloatingUtils.isSgamePackage(FloatingConfig.launchPackage)) {
                 FloatingUtils.reportDeviceEventByName(this, "ClickSmobaTraining");
                 if (AppConfig2.connectMode == 0) {
                     showCtTips(getString(ResourceIds2.str_lib_text_6));
@@ -1333,7 +1333,7 @@ public class FloatingWindow extends Service {
                     helperPending = false;
                     if (!FloatingConfig.isTestMode()) {
                         if (AppConfig.fromMyGames) {
-                            StatsLogger.log(118, "我的:" + FloatingConfig.launchMode);
+                            StatsLogger.log(118, "我的:" + FloatingConfig.launchPackage);
                             (new Handler()).postDelayed(new StartLogRunnable(this), 1000L);
                             AppConfig.fromMyGames = false;
                             postDelayedCheck();
@@ -1349,7 +1349,7 @@ public class FloatingWindow extends Service {
 
                             }
                         } else {
-                            StatsLogger.log(118, "启动:" + FloatingConfig.launchMode);
+                            StatsLogger.log(118, "启动:" + FloatingConfig.launchPackage);
                         }
                     }
                 }
@@ -1384,7 +1384,7 @@ public class FloatingWindow extends Service {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1000);
     }
@@ -1505,22 +1505,22 @@ public class FloatingWindow extends Service {
      * known games, and the hour sent is 0 to 23 in local time.
      */
     public void reportPeriodTime() {
-        if (FloatingConfig.launchMode != null && !FloatingConfig.launchMode.equals("")) {
-            if (!FloatingConfig.launchMode.equals(lastGamePkg)) {
-                if (GameList.isGame(FloatingConfig.launchMode)) {
+        if (FloatingConfig.launchPackage != null && !FloatingConfig.launchPackage.equals("")) {
+            if (!FloatingConfig.launchPackage.equals(lastGamePkg)) {
+                if (GameList.isGame(FloatingConfig.launchPackage)) {
                     Map eventKeys = new HashMap();
-                    eventKeys.put("name", FloatingConfig.launchMode);
+                    eventKeys.put("name", FloatingConfig.launchPackage);
                     String deviceInfo = (new StringBuilder()).append(Build.PRODUCT).append("%").append(Build.MODEL).append("%").append(Build.MANUFACTURER).toString();
                     eventKeys.put("box", deviceInfo);
                     String launchTime = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                     eventKeys.put("time", launchTime);
                     MobclickAgent.onEvent(this, "PeriodTimeGame", eventKeys);
                 }
-                lastGamePkg = FloatingConfig.launchMode;
+                lastGamePkg = FloatingConfig.launchPackage;
             }
-            if (!FloatingConfig.launchMode.equals(lastAllPkg)) {
-                lastAllPkg = FloatingConfig.launchMode;
-                MobclickAgent.onEvent(this, "PeriodTimeAll", FloatingConfig.launchMode);
+            if (!FloatingConfig.launchPackage.equals(lastAllPkg)) {
+                lastAllPkg = FloatingConfig.launchPackage;
+                MobclickAgent.onEvent(this, "PeriodTimeAll", FloatingConfig.launchPackage);
             }
         }
 
@@ -1633,7 +1633,7 @@ public class FloatingWindow extends Service {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1003);
     }
@@ -1661,7 +1661,7 @@ public class FloatingWindow extends Service {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1001);
     }
@@ -1688,7 +1688,7 @@ public class FloatingWindow extends Service {
             }
         }
         FloatingUtils.reportDeviceInfo(this.volleyQueue, true, 2, isBleGame, false, false, isSmobaGame, this, true);
-        reportEventStat(false, FloatingConfig.launchMode, 4);
+        reportEventStat(false, FloatingConfig.launchPackage, 4);
     }
 
     /**
@@ -1709,7 +1709,7 @@ public class FloatingWindow extends Service {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
         FloatingConfig.bleName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1002);
     }
@@ -1744,7 +1744,7 @@ public class FloatingWindow extends Service {
      * Clears the launch package and stops the service; the intent contents are not used.
      */
     public void stopForPkg(Intent intent) {
-        FloatingConfig.launchMode = "";
+        FloatingConfig.launchPackage = "";
         fromLaunch = false;
         shutdown();
     }

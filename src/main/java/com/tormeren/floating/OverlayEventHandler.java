@@ -18,10 +18,10 @@ class OverlayEventHandler extends Handler {
          this.window.resumeOverlay();
       } else if(message.what == 2) {
          this.window.sendUpdateFrame();
-         this.window.onPkgChanged(2, FloatingConfig.launchMode);
+         this.window.onPkgChanged(2, FloatingConfig.launchPackage);
       } else if(message.what == 3) {
          this.window.sendUpdateFrame();
-         this.window.onPkgChanged(2, FloatingConfig.launchMode);
+         this.window.onPkgChanged(2, FloatingConfig.launchPackage);
          if(this.window.helperController != null && this.window.helperController.isShowing()) {
             this.window.overlayEventHandler.postDelayed(new HelperRefreshTask(this), 1000L);
          }

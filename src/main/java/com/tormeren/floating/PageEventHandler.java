@@ -16,7 +16,7 @@ class PageEventHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      String pkg = FloatingConfig.launchMode;
+      String pkg = FloatingConfig.launchPackage;
       ArrayList list = ConfigCache.getList(pkg);
       boolean firstTutorial = FloatingUtils.isFirstGameTutorial(this.window, pkg);
       switch(message.what) {

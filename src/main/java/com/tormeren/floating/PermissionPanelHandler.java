@@ -16,7 +16,7 @@ class PermissionPanelHandler extends Handler {
    public void handleMessage(Message message) {
       if(message.what == 1) {
          this.window.openMainActivity();
-         if(FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
+         if(FloatingUtils.isSgamePackage(FloatingConfig.launchPackage)) {
             FloatingUtils.setSmobaTutorialState(this.window, 1);
          } else {
             FloatingUtils.setCommonTutorialState(this.window, 1);

@@ -11,6 +11,6 @@ class StartLogRunnable implements Runnable {
 
    @Override
    public void run() {
-      StatsLogger.log(118, "启动:" + FloatingConfig.launchMode);
+      StatsLogger.log(118, "启动:" + FloatingConfig.launchPackage);
    }
 }

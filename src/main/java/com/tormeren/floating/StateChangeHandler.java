@@ -14,12 +14,12 @@ class StateChangeHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      if(!FloatingConfig.launchMode.equals(this.window.pendingPkg) || message.what >= 0) {
-         if(!FloatingConfig.launchMode.equals(this.window.pendingPkg)) {
+      if(!FloatingConfig.launchPackage.equals(this.window.pendingPkg) || message.what >= 0) {
+         if(!FloatingConfig.launchPackage.equals(this.window.pendingPkg)) {
             this.window.helperPending = true;
          }
 
-         this.window.pendingPkg = FloatingConfig.launchMode;
+         this.window.pendingPkg = FloatingConfig.launchPackage;
          if(!this.window.fromLaunch && AppConfig2.connected != 1) {
             this.window.stopToolsByState();
             this.window.stopFloatingMenuState();

@@ -38,10 +38,10 @@ class StrategyButtonListener implements View.OnClickListener {
 
 		if (v == this.strategyWindow.categoryButton) {
 			this.strategyWindow.hide();
-			// Only the first item marks the strategy as done for the current launch mode, so other
+			// Only the first item marks the strategy as done for the current launch package, so other
 			// items can still be shown again.
 			if (this.strategyWindow.selectedIndex == 0)
-				FloatingUtils.markStrategyDone(FloatingConfig.launchMode);
+				FloatingUtils.markStrategyDone(FloatingConfig.launchPackage);
 
 			message = new Message();
 			message.what = 13;
@@ -57,7 +57,7 @@ class StrategyButtonListener implements View.OnClickListener {
 
 		if (v == this.strategyWindow.noAgainLayout) {
 			this.strategyWindow.hide();
-			FloatingUtils.markStrategyDone(FloatingConfig.launchMode);
+			FloatingUtils.markStrategyDone(FloatingConfig.launchPackage);
 			StatsLogger.log(10001, "不再提示");
 		}
 	}

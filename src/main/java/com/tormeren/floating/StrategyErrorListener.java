@@ -13,7 +13,7 @@ class StrategyErrorListener implements com.android.volley.Response.ErrorListener
 
    @Override
    public void onErrorResponse(com.android.volley.VolleyError error) {
-      String strategy = FloatingUtils.getStrategy(FloatingConfig.launchMode);
+      String strategy = FloatingUtils.getStrategy(FloatingConfig.launchPackage);
       if(strategy != null) {
          this.owner.showPopupFor(strategy, this.isStart);
       }

@@ -22,13 +22,13 @@ class StrategyResponseListener implements com.android.volley.Response.Listener<J
       try {
          JSONObject json = new JSONObject(response.toString());
          String strategy;
-         if(json.getInt("err") == 0 && json.getString("pkgname").equals(FloatingConfig.launchMode)) {
-            strategy = FloatingUtils.updateStrategy(response.toString(), FloatingConfig.launchMode);
+         if(json.getInt("err") == 0 && json.getString("pkgname").equals(FloatingConfig.launchPackage)) {
+            strategy = FloatingUtils.updateStrategy(response.toString(), FloatingConfig.launchPackage);
             if(strategy != null) {
-               ConfigCache.strategyCache.put(FloatingConfig.launchMode, strategy);
+               ConfigCache.strategyCache.put(FloatingConfig.launchPackage, strategy);
                this.owner.showPopupFor(strategy, this.isStart);
             } else {
-               ConfigCache.strategyCache.put(FloatingConfig.launchMode, "");
+               ConfigCache.strategyCache.put(FloatingConfig.launchPackage, "");
                if(this.isStart.booleanValue()) {
                   if(FloatingUtils.isFirstGameStart()) {
                      this.owner.showCursorMode(2);

@@ -129,8 +129,8 @@ public class StrategyWindow {
         titleText.setText(title);
 
         // The "don't show again" option is offered only while the stored count for this launch
-        // mode is below 4.
-        int currentCount = FloatingUtils.getStrategyCount(FloatingConfig.launchMode);
+        // package is below 4.
+        int currentCount = FloatingUtils.getStrategyCount(FloatingConfig.launchPackage);
         if ((currentCount < 4)) {
             noAgainLayout.setVisibility(View.VISIBLE);
         } else {

@@ -47,7 +47,7 @@ public class GameOverlaysTest {
     static Device inGame(String state) throws Exception {
         // Robolectric keeps static state between tests and does not destroy their services.
         FloatingWindow.instance = null;
-        FloatingConfig.launchMode = "";
+        FloatingConfig.launchPackage = "";
         FloatingConfig.showButtons = true;
         Server.start();
         return new Device().launch().step("key:KEYCODE_HOME")
@@ -236,7 +236,7 @@ public class GameOverlaysTest {
         assertNull(FloatingWindow.instance);
         assertFalse(device.services.containsKey(FloatingWindow.class));
         assertTrue(device.overlays().isEmpty());
-        assertEquals("", FloatingConfig.launchMode);
+        assertEquals("", FloatingConfig.launchPackage);
         assertTrue(shadowOf(device.app).getReceiversForIntent(new Intent("tormeren_floating_server_event")).isEmpty());
     }
 }

@@ -34,7 +34,7 @@ public class SettingsMenuTest {
     public void setUp() throws Exception {
         // Robolectric keeps static state between tests and does not destroy their services.
         FloatingWindow.instance = null;
-        FloatingConfig.launchMode = "";
+        FloatingConfig.launchPackage = "";
         FloatingConfig.showHelp = false;
         Server.start();
         GameOverlaysTest.cfg(GameOverlaysTest.GAME, GameOverlaysTest.KEYS);

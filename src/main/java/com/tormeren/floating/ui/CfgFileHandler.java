@@ -25,8 +25,8 @@ class CfgFileHandler extends Handler
   public void handleMessage(Message message)
   {
     String suffix = String.format(".%s.x9.cfg", (String)message.obj);
-    File tmpFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode + ".tmp" + ".x9.cfg");
-    File targetFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode + suffix);
+    File tmpFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchPackage + ".tmp" + ".x9.cfg");
+    File targetFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchPackage + suffix);
     // A pending temp file is copied over the named config and deleted. Otherwise the named config
     // is loaded as it is.
     if (tmpFile.exists())
@@ -37,7 +37,7 @@ class CfgFileHandler extends Handler
     else
     {
       this.owner.saveCfg(suffix);
-      File cfgFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode + suffix);
+      File cfgFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchPackage + suffix);
       this.owner.loadCfgFile(cfgFile);
     }
     // Both paths end by refreshing the overlay and posting message 2 to the UI handler.

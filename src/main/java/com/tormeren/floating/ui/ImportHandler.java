@@ -32,7 +32,7 @@ class ImportHandler extends Handler
       // slot 1 or 2 and a nonempty remark are saved.
       if ((cfg.getFile() != null) && (cfg.getFile().exists()))
       {
-        FloatingUtils.reportImportLocalConfig(this.owner.context, FloatingConfig.launchMode);
+        FloatingUtils.reportImportLocalConfig(this.owner.context, FloatingConfig.launchPackage);
         this.owner.saveCfgFile(cfg.getFile());
         Log.e("", "padhelper file exist");
         if (cfg.getSlot() == 2)

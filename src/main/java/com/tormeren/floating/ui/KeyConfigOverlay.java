@@ -102,7 +102,7 @@ public class KeyConfigOverlay
 	File cfgFile = null;
 	
 	/**
-	 * Mode 0 needs an existing config file for the current launchMode. If there is none, it
+	 * Mode 0 needs an existing config file for the current launchPackage. If there is none, it
 	 * returns before the overlay is made visible or the hint is reset. Modes 1 and 2 always
 	 * continue to the shared steps below.
 	 */
@@ -114,7 +114,7 @@ public class KeyConfigOverlay
 		{			
 			// The file found here becomes cfgFile, which saveCfgToPackage later passes as the old
 			// file when writing.
-			File f = ProfileStore.getConfigFile(FloatingConfig.launchMode);
+			File f = ProfileStore.getConfigFile(FloatingConfig.launchPackage);
 			if (f==null || !f.exists() )
 				return;
 			configLayout.setVisibility(View.VISIBLE);
@@ -470,13 +470,13 @@ public class KeyConfigOverlay
 			
 	
 	/**
-	 * Lists the local config files for the current launchMode and hands them to the save-as
+	 * Lists the local config files for the current launchPackage and hands them to the save-as
 	 * window, creating that window if needed.
 	 */
 	final void importCfgList()
 	{
 		ArrayList<ConfigInfo> cl = new ArrayList<ConfigInfo>();
-		cl.addAll(FloatingUtils.listConfigFiles(FloatingConfig.launchMode));
+		cl.addAll(FloatingUtils.listConfigFiles(FloatingConfig.launchPackage));
 		if(saveAsWindow == null)
 		{
 		    saveAsWindow = new SaveAsWindow(context, windowManager, configApplyHandler);
@@ -488,16 +488,16 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Writes the current layout to a temporary file named launchMode + ".tmp.x9.cfg". For example,
-	 * launchMode "game" gives "game.tmp.x9.cfg". That file is then copied over the active config
-	 * launchMode + ".x9.cfg".
+	 * Writes the current layout to a temporary file named launchPackage + ".tmp.x9.cfg". For example,
+	 * launchPackage "game" gives "game.tmp.x9.cfg". That file is then copied over the active config
+	 * launchPackage + ".x9.cfg".
 	 */
 	final void saveAsCfg()
 	{
 		String randomName = String.format(".%s.x9.cfg", "tmp");
 		saveCfg(randomName);
 
-		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +randomName);
+		File f = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchPackage +randomName);
 		copyCfgFile(f);
 	}
 
@@ -547,7 +547,7 @@ public class KeyConfigOverlay
 
 	/**
 	 * Lazily creates the save dialog, then fills it with the given entry for the current
-	 * launchMode.
+	 * launchPackage.
 	 */
 	void saveCfgEntry(ConfigInfo info)
 	{
@@ -556,7 +556,7 @@ public class KeyConfigOverlay
 			saveDialog = new ConfigSaveDialog(context, windowManager, importResultHandler);
 			saveDialog.show();
 		}		
-		saveDialog.showFor(info, FloatingConfig.launchMode, info.getRemark());
+		saveDialog.showFor(info, FloatingConfig.launchPackage, info.getRemark());
 	}
 	
 	/**
@@ -600,12 +600,12 @@ public class KeyConfigOverlay
 		{}
 	}
 	/**
-	 * The active config path is always launchMode + ".x9.cfg" in the shared cfg folder. Any
+	 * The active config path is always launchPackage + ".x9.cfg" in the shared cfg folder. Any
 	 * existing file there is replaced by the copy.
 	 */
 	private void copyCfgFile(File f)
 	{
-		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchMode +".x9.cfg");
+		File f2 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/", FloatingConfig.launchPackage +".x9.cfg");
 		FloatingUtils.copyFile(f.getPath(), f2.getPath());
 	}
 
@@ -820,7 +820,7 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Requests the cloud config list for the current launchMode package, with the query passed as
+	 * Requests the cloud config list for the current launchPackage package, with the query passed as
 	 * URL-encoded JSON. The reply goes to CfgListListener with the given handler. Without a
 	 * request queue it only logs.
 	 */
@@ -832,7 +832,7 @@ public class KeyConfigOverlay
 		if(queue != null)
 		{
 			queue.getCache().clear();
-			String pkgName = AppUtils.getPkgName(FloatingConfig.launchMode);
+			String pkgName = AppUtils.getPkgName(FloatingConfig.launchPackage);
 			
 			JSONObject jsonObject = new JSONObject();
 			
@@ -1051,7 +1051,7 @@ public class KeyConfigOverlay
 			cli.setName(name);
 			cli.setAlias(remark);
 			cli.setRemark(file);
-			cli.setFile(FloatingConfig.getConfigFile(FloatingConfig.launchMode, name));
+			cli.setFile(FloatingConfig.getConfigFile(FloatingConfig.launchPackage, name));
 			Message msg = new Message();
 			msg.what = 0;
 			msg.obj = cli;
@@ -1060,7 +1060,7 @@ public class KeyConfigOverlay
 
 	/**
 	 * The list is accepted only when err is 0, the action is get_cfg_list and pkgname matches the
-	 * current launchMode. Entries with an empty url are skipped. Items are appended to
+	 * current launchPackage. Entries with an empty url are skipped. Items are appended to
 	 * cloudCfgList without clearing it first. Any JSON error is printed and the handler is not
 	 * called.
 	 */
@@ -1073,7 +1073,7 @@ public class KeyConfigOverlay
 			if(err == 0 && response.getString("action").equals("get_cfg_list"))
 			{
 				String pkgName = response.getString("pkgname");
-				if(AppUtils.getPkgName(FloatingConfig.launchMode).equals(pkgName))
+				if(AppUtils.getPkgName(FloatingConfig.launchPackage).equals(pkgName))
 				{
 					JSONArray ar = new JSONArray();
 					ar = response.getJSONArray("list");
@@ -1859,7 +1859,7 @@ public class KeyConfigOverlay
 
 	public void saveCfg(String cfgName)
 	{
-		saveCfgToPackage(FloatingConfig.launchMode, cfgName);
+		saveCfgToPackage(FloatingConfig.launchPackage, cfgName);
 	}
 
 	/**
@@ -1977,7 +1977,7 @@ public class KeyConfigOverlay
     }
 
 	/**
-	 * Picks the sync activity from MotionSettings and passes it the current launchMode as the
+	 * Picks the sync activity from MotionSettings and passes it the current launchPackage as the
 	 * package and game id.
 	 */
 	public void openCloudSyncActivity()
@@ -1992,10 +1992,10 @@ public class KeyConfigOverlay
 			intent = new Intent(context, ActivityX5WebView.class);
 		}
 		
-		intent.putExtra("path", "http://sync.example/cfgsync/?os=android&gid="+ FloatingConfig.launchMode + "&ver=apiv3_4");
+		intent.putExtra("path", "http://sync.example/cfgsync/?os=android&gid="+ FloatingConfig.launchPackage + "&ver=apiv3_4");
 		intent.putExtra("orientation", 0);
 		intent.putExtra("action", "cloud_sync");
-		intent.putExtra("package", FloatingConfig.launchMode);
+		intent.putExtra("package", FloatingConfig.launchPackage);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -2425,7 +2425,7 @@ public class KeyConfigOverlay
 		ArrayList<ConfigInfo> cl = new ArrayList<ConfigInfo>();
 		ArrayList<ConfigInfo> cl2 = new ArrayList<ConfigInfo>();
 
-		String pkgName = FloatingConfig.launchMode;
+		String pkgName = FloatingConfig.launchPackage;
 		cl.addAll(FloatingUtils.listConfigEntries(pkgName));
 		if (cloudCfgList != null && cloudCfgList.size() > 0)
 		{
@@ -2464,7 +2464,7 @@ public class KeyConfigOverlay
 	{
 		ArrayList<ConfigInfo> cl = new ArrayList<ConfigInfo>();
 		ArrayList<ConfigInfo> cl2 = new ArrayList<ConfigInfo>();
-		String pkgName = FloatingConfig.launchMode;
+		String pkgName = FloatingConfig.launchPackage;
 		cl.addAll(FloatingUtils.listConfigEntries(pkgName));
 		if (cloudCfgList != null)
 		{

@@ -53,7 +53,7 @@ public class NameInputWindow {
 
 	/**
 	 * Checks run in order: empty, then bad characters, then an existing config of that name under
-	 * the current launch mode. Only the first failure is toasted, and true is returned only when a
+	 * the current launch package. Only the first failure is toasted, and true is returned only when a
 	 * message was sent.
 	 */
 	final boolean validateAndSubmit() {
@@ -67,7 +67,7 @@ public class NameInputWindow {
 			Toast.makeText(context,
 					context.getString(ResourceIds2.str_lib_text_81),
 					Toast.LENGTH_LONG).show();
-		} else if (FloatingUtils.hasConfigFile(FloatingConfig.launchMode, text)) {
+		} else if (FloatingUtils.hasConfigFile(FloatingConfig.launchPackage, text)) {
 			Toast.makeText(context,
 					context.getString(ResourceIds2.str_lib_text_82),
 					Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.tormeren.floating.FloatingConfig;
 
 /**
- * Reloads the local config list when the package in message 0 is part of launchMode.
+ * Reloads the local config list when the package in message 0 is part of launchPackage.
  */
 class WhitelistHandler extends Handler
 {
@@ -21,7 +21,7 @@ class WhitelistHandler extends Handler
   public void handleMessage(Message message)
   {
     // Nothing reloads until cachedCfgList has been filled once.
-    if ((message.what == 0) && (message.obj != null) && (FloatingConfig.launchMode.contains((String)message.obj)) && (this.owner.cloudCfgList != null))
+    if ((message.what == 0) && (message.obj != null) && (FloatingConfig.launchPackage.contains((String)message.obj)) && (this.owner.cloudCfgList != null))
      this.owner.loadLocalCfgList();
   }
 }
