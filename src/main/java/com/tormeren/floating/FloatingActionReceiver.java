@@ -19,7 +19,7 @@ class FloatingActionReceiver extends BroadcastReceiver {
       String action = intent.getStringExtra("action");
       if(action != null && !action.equals("")) {
          if(action.equals("tutorial_sgame_start")) {
-            this.window.retryCounter = intent.getIntExtra("extra", 1);
+            this.window.sgameTutorialStep = intent.getIntExtra("extra", 1);
          } else if(action.equals("add_game_event")) {
             this.window.mainHandler.sendEmptyMessage(200);
          } else if(action.equals("close_floating")) {

@@ -78,7 +78,7 @@ public class FloatingWindow extends Service {
     public String pid = "";
     public boolean startedFromPid = false;
     private boolean startedFromHome = false;
-    int retryCounter = 0;
+    int sgameTutorialStep = 0;
     private RequestQueue volleyQueue = null;
     public Handler overlayHandler = new VisibilityHandler(this);
     public Handler toolsHandler = new ToolsHandler(this);

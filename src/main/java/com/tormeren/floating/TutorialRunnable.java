@@ -9,12 +9,12 @@ class TutorialRunnable implements Runnable {
 
    @Override
    public void run() {
-      if(this.window.retryCounter == 1) {
+      if(this.window.sgameTutorialStep == 1) {
          this.window.showCursorMode(10);
-         this.window.retryCounter = 0;
-      } else if(this.window.retryCounter == 2) {
+         this.window.sgameTutorialStep = 0;
+      } else if(this.window.sgameTutorialStep == 2) {
          this.window.showCursorMode(11);
-         this.window.retryCounter = 0;
+         this.window.sgameTutorialStep = 0;
       }
 
    }
