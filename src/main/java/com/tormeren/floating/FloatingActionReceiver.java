@@ -43,7 +43,7 @@ class FloatingActionReceiver extends BroadcastReceiver {
          } else if(action.equals("check_floating_authority")) {
             FloatingConfig.launchPackage = intent.getStringExtra("pkg");
          } else if(action.equals("floating_tutorial_close")) {
-            this.window.stopOverlayServices();
+            this.window.stopTutorialPanels();
          }
       }
 

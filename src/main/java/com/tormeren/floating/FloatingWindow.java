@@ -944,7 +944,7 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void stopOverlayServices() {
+    public void stopTutorialPanels() {
         stopPermissionPanel();
         stopUsbDebugPanel();
         stopDevelopmentPanel();
