@@ -1678,16 +1678,16 @@ public class FloatingWindow extends Service {
     }
 
     public void reportLaunch() {
-        boolean isSmobaGame = false;
-        boolean isBleGame = false;
+        boolean isBluetooth = false;
+        boolean is24G = false;
         if (AppConfig2.connected == 1) {
             if (AppConfig2.connectMode == 0) {
-                isBleGame = true;
+                is24G = true;
             } else if (AppConfig2.connectMode == 1) {
-                isSmobaGame = true;
+                isBluetooth = true;
             }
         }
-        FloatingUtils.reportDeviceInfo(this.volleyQueue, true, 2, isBleGame, false, false, isSmobaGame, this, true);
+        FloatingUtils.reportDeviceInfo(this.volleyQueue, true, 2, is24G, false, false, isBluetooth, this, true);
         reportEventStat(false, FloatingConfig.launchPackage, 4);
     }
 
