@@ -99,7 +99,7 @@ public class FloatingWindow extends Service {
     PermissionPanel permissionPanel = null;
     private Handler permissionHandler = new PermissionPanelHandler(this);
     ConnectionToast fakeTips = null;
-    private Handler fakeTipsHandler = new PopupHandler(this);
+    private Handler fakeTipsHandler = new FakeTipsHandler(this);
     public boolean suppressOverlay = false;
     Handler delayHandler = new Handler();
     Runnable showCtrlTask = new DelayedShowRunnable(this);

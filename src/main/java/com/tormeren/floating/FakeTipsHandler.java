@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class PopupHandler extends Handler {
+class FakeTipsHandler extends Handler {
    final FloatingWindow window;
 
-   PopupHandler(FloatingWindow window) {
+   FakeTipsHandler(FloatingWindow window) {
       this.window = window;
    }
 
