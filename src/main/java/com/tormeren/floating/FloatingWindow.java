@@ -82,7 +82,7 @@ public class FloatingWindow extends Service {
     private RequestQueue volleyQueue = null;
     public Handler overlayHandler = new VisibilityHandler(this);
     public Handler toolsHandler = new ToolsHandler(this);
-    public Handler cursorHandler = new CommandHandler(this);
+    public Handler cursorHandler = new CursorHandler(this);
     public Handler sgameHandler = new SgameHandler(this);
     public Handler webWindowHandler = new WebWindowHandler(this);
     public Handler pageHandler = new CloseHandler(this);

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tormeren.gamehelper.FloatingUtils;
 
-class CommandHandler extends Handler {
+class CursorHandler extends Handler {
    final FloatingWindow window;
 
-   CommandHandler(FloatingWindow window) {
+   CursorHandler(FloatingWindow window) {
       this.window = window;
    }
 
