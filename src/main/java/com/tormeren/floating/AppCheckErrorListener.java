@@ -12,6 +12,6 @@ class AppCheckErrorListener implements com.android.volley.Response.ErrorListener
 
    @Override
    public void onErrorResponse(com.android.volley.VolleyError error) {
-      this.window.reportCount = 0;
+      this.window.appCheckState = 0;
    }
 }

@@ -19,6 +19,6 @@ class AppCheckListener implements com.android.volley.Response.Listener<JSONObjec
          GameList.update(this.window, response.optJSONArray("list"));
          FloatingWindow.setLastGameTime(this.window, this.window.lastUpdateDate);
       }
-      this.window.reportCount = 0;
+      this.window.appCheckState = 0;
    }
 }

@@ -116,7 +116,7 @@ public class FloatingWindow extends Service {
     byte[] dataBuffer = null;
     private final BroadcastReceiver gamepadReceiver = new BleDataReceiver(this);
     private BroadcastReceiver floatingReceiver = new FloatingActionReceiver(this);
-    int reportCount = 0;
+    int appCheckState = 0;
     private int pollCounter = 6;
     int requestState = 0;
     Handler requestHandler = new RequestHandler(this);
@@ -297,7 +297,7 @@ public class FloatingWindow extends Service {
     /**
      * Called on each tick; the body runs once every six ticks. pollCounter starts at 6, so the
      * first tick already does the work. requestState 0 means the update check has not been sent, 1
-     * means it is in flight, 2 means the app check may be sent; reportCount 1 means the app check
+     * means it is in flight, 2 means the app check may be sent; appCheckState 1 means the app check
      * was already sent.
      */
     final void pollTick() {
@@ -312,7 +312,7 @@ public class FloatingWindow extends Service {
                 } else {
                     this.requestUpdateCheck();
                 }
-            } else if (this.reportCount == 0) {
+            } else if (this.appCheckState == 0) {
                 if (this.requestState == 2 && this.shouldPoll()) {
                     this.requestAppCheck();
                 }
@@ -360,7 +360,7 @@ public class FloatingWindow extends Service {
                     reqUrl, (JSONObject) null, new AppCheckListener(this), new AppCheckErrorListener(this));
             this.volleyQueue.add(reqRequest);
             // Marks the app check as sent so pollTick does not queue it again.
-            this.reportCount = 1;
+            this.appCheckState = 1;
         }
 
     }
