@@ -175,9 +175,9 @@ public class GamepadKeyOverlay {
 		default:
 			return;
 		case 0:
-			// Visibility 0 is VISIBLE; the second marker is simply moved if both are already
-			// shown, so a third mapping overwrites it.
-			if (this.dpadUp.getVisibility() != 0) {
+			// The second marker is simply moved if both are already shown, so a third mapping
+			// overwrites it.
+			if (this.dpadUp.getVisibility() != View.VISIBLE) {
 				this.dpadUp.setX(x);
 				this.dpadUp.setY(y);
 				this.dpadUp.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 1:
-			if (this.dpadRight.getVisibility() != 0) {
+			if (this.dpadRight.getVisibility() != View.VISIBLE) {
 				this.dpadRight.setX(x);
 				this.dpadRight.setY(y);
 				this.dpadRight.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 2:
-			if (this.dpadDown.getVisibility() != 0) {
+			if (this.dpadDown.getVisibility() != View.VISIBLE) {
 				this.dpadDown.setX(x);
 				this.dpadDown.setY(y);
 				this.dpadDown.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 3:
-			if (this.dpadLeft.getVisibility() != 0) {
+			if (this.dpadLeft.getVisibility() != View.VISIBLE) {
 				this.dpadLeft.setX(x);
 				this.dpadLeft.setY(y);
 				this.dpadLeft.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 4:
-			if (this.buttonA.getVisibility() != 0) {
+			if (this.buttonA.getVisibility() != View.VISIBLE) {
 				this.buttonA.setX(x);
 				this.buttonA.setY(y);
 				this.buttonA.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 5:
-			if (this.buttonB.getVisibility() != 0) {
+			if (this.buttonB.getVisibility() != View.VISIBLE) {
 				this.buttonB.setX(x);
 				this.buttonB.setY(y);
 				this.buttonB.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 6:
-			if (this.buttonSelect.getVisibility() != 0) {
+			if (this.buttonSelect.getVisibility() != View.VISIBLE) {
 				this.buttonSelect.setX(x);
 				this.buttonSelect.setY(y);
 				this.buttonSelect.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 7:
-			if (this.buttonX.getVisibility() != 0) {
+			if (this.buttonX.getVisibility() != View.VISIBLE) {
 				this.buttonX.setX(x);
 				this.buttonX.setY(y);
 				this.buttonX.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 8:
-			if (this.buttonY.getVisibility() != 0) {
+			if (this.buttonY.getVisibility() != View.VISIBLE) {
 				this.buttonY.setX(x);
 				this.buttonY.setY(y);
 				this.buttonY.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 9:
-			if (this.buttonStart.getVisibility() != 0) {
+			if (this.buttonStart.getVisibility() != View.VISIBLE) {
 				this.buttonStart.setX(x);
 				this.buttonStart.setY(y);
 				this.buttonStart.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 10:
-			if (this.buttonL1.getVisibility() != 0) {
+			if (this.buttonL1.getVisibility() != View.VISIBLE) {
 				this.buttonL1.setX(x);
 				this.buttonL1.setY(y);
 				this.buttonL1.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 11:
-			if (this.buttonR1.getVisibility() != 0) {
+			if (this.buttonR1.getVisibility() != View.VISIBLE) {
 				this.buttonR1.setX(x);
 				this.buttonR1.setY(y);
 				this.buttonR1.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 12:
-			if (this.triggerLeft.getVisibility() != 0) {
+			if (this.triggerLeft.getVisibility() != View.VISIBLE) {
 				this.triggerLeft.setX(x);
 				this.triggerLeft.setY(y);
 				this.triggerLeft.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 13:
-			if (this.buttonR2.getVisibility() != 0) {
+			if (this.buttonR2.getVisibility() != View.VISIBLE) {
 				this.buttonR2.setX(x);
 				this.buttonR2.setY(y);
 				this.buttonR2.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 14:
-			if (this.thumbLeft.getVisibility() != 0) {
+			if (this.thumbLeft.getVisibility() != View.VISIBLE) {
 				this.thumbLeft.setX(x);
 				this.thumbLeft.setY(y);
 				this.thumbLeft.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 15:
-			if (this.thumbRight.getVisibility() != 0) {
+			if (this.thumbRight.getVisibility() != View.VISIBLE) {
 				this.thumbRight.setX(x);
 				this.thumbRight.setY(y);
 				this.thumbRight.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 18:
-			if (this.buttonBack.getVisibility() != 0) {
+			if (this.buttonBack.getVisibility() != View.VISIBLE) {
 				this.buttonBack.setX(x);
 				this.buttonBack.setY(y);
 				this.buttonBack.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 19:
-			if (this.buttonHome.getVisibility() != 0) {
+			if (this.buttonHome.getVisibility() != View.VISIBLE) {
 				this.buttonHome.setX(x);
 				this.buttonHome.setY(y);
 				this.buttonHome.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 20:
-			if (this.buttonMenu.getVisibility() != 0) {
+			if (this.buttonMenu.getVisibility() != View.VISIBLE) {
 				this.buttonMenu.setX(x);
 				this.buttonMenu.setY(y);
 				this.buttonMenu.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 21:
-			if (this.leftStickA.getVisibility() != 0) {
+			if (this.leftStickA.getVisibility() != View.VISIBLE) {
 				this.leftStickA.setX(x);
 				this.leftStickA.setY(y);
 				this.leftStickA.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 22:
-			if (this.leftStickB.getVisibility() != 0) {
+			if (this.leftStickB.getVisibility() != View.VISIBLE) {
 				this.leftStickB.setX(x);
 				this.leftStickB.setY(y);
 				this.leftStickB.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 23:
-			if (this.leftStickX.getVisibility() != 0) {
+			if (this.leftStickX.getVisibility() != View.VISIBLE) {
 				this.leftStickX.setX(x);
 				this.leftStickX.setY(y);
 				this.leftStickX.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 24:
-			if (this.leftStickY.getVisibility() != 0) {
+			if (this.leftStickY.getVisibility() != View.VISIBLE) {
 				this.leftStickY.setX(x);
 				this.leftStickY.setY(y);
 				this.leftStickY.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 25:
-			if (this.leftStickRb.getVisibility() != 0) {
+			if (this.leftStickRb.getVisibility() != View.VISIBLE) {
 				this.leftStickRb.setX(x);
 				this.leftStickRb.setY(y);
 				this.leftStickRb.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 26:
-			if (this.leftStickRt.getVisibility() != 0) {
+			if (this.leftStickRt.getVisibility() != View.VISIBLE) {
 				this.leftStickRt.setX(x);
 				this.leftStickRt.setY(y);
 				this.leftStickRt.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 37:
-			if (this.buttonC.getVisibility() != 0) {
+			if (this.buttonC.getVisibility() != View.VISIBLE) {
 				this.buttonC.setX(x);
 				this.buttonC.setY(y);
 				this.buttonC.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 38:
-			if (this.buttonZ.getVisibility() != 0) {
+			if (this.buttonZ.getVisibility() != View.VISIBLE) {
 				this.buttonZ.setX(x);
 				this.buttonZ.setY(y);
 				this.buttonZ.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 39:
-			if (this.buttonM1.getVisibility() != 0) {
+			if (this.buttonM1.getVisibility() != View.VISIBLE) {
 				this.buttonM1.setX(x);
 				this.buttonM1.setY(y);
 				this.buttonM1.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 40:
-			if (this.buttonM2.getVisibility() != 0) {
+			if (this.buttonM2.getVisibility() != View.VISIBLE) {
 				this.buttonM2.setX(x);
 				this.buttonM2.setY(y);
 				this.buttonM2.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 41:
-			if (this.buttonM3.getVisibility() != 0) {
+			if (this.buttonM3.getVisibility() != View.VISIBLE) {
 				this.buttonM3.setX(x);
 				this.buttonM3.setY(y);
 				this.buttonM3.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 42:
-			if (this.buttonM4.getVisibility() != 0) {
+			if (this.buttonM4.getVisibility() != View.VISIBLE) {
 				this.buttonM4.setX(x);
 				this.buttonM4.setY(y);
 				this.buttonM4.setVisibility(View.VISIBLE);
