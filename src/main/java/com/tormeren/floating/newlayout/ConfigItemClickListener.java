@@ -16,7 +16,7 @@ class ConfigItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			@Override
-			public void onItemClick(AdapterView arg0, View view1, int position,
+			public void onItemClick(AdapterView parent, View view, int position,
 					long id) {
 				owner.itemAdapter.highlightPosition(position);
 				Log.e("mydatatest",

@@ -62,17 +62,17 @@ public class ConfigListAdapter extends BaseAdapter{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ConfigRowHolder holder = null;
 			if(convertView == null){
 				// Rows are inflated with a null parent, so the row layout's own root layout params
@@ -89,7 +89,7 @@ public class ConfigListAdapter extends BaseAdapter{
 			// highlight; highlightPosition must be called again after a rebind.
 			holder.icon.setVisibility(View.INVISIBLE);
 			// Items must be CharSequence, otherwise this cast throws.
-			holder.name.setText((CharSequence)items.get(arg0));
+			holder.name.setText((CharSequence)items.get(position));
 			return convertView;
 		}
 	}

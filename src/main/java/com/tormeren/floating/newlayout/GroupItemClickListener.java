@@ -14,8 +14,8 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		@Override
-		public void onItemClick(AdapterView arg0, View view1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView parent, View view, int position,
+				long id) {
 			// 改变配置列表的数据
 			owner.itemNames.clear();
 			// position must be a valid row of itemNamesByGroup, otherwise this throws.

@@ -14,19 +14,19 @@ class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
 		}
 
 		@Override
-		public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// It also fires for setProgress calls made by the step buttons, so the text always
 			// matches the bar.
 			owner.valueText.setText(String.valueOf(progress));
 		}
 
 		@Override
-		public void onStartTrackingTouch(SeekBar arg0) {
+		public void onStartTrackingTouch(SeekBar seekBar) {
 
 		}
 
 		@Override
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar seekBar) {
 
 		}
 	}
