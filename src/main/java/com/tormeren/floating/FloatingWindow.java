@@ -598,10 +598,10 @@ public class FloatingWindow extends Service {
      * A package is valid when it is non-empty and, outside debug mode, is not this app.
      */
     private boolean isValidPkg() {
-        String mode = FloatingConfig.launchPackage;
-        if (mode.equals("")) {
+        String pkg = FloatingConfig.launchPackage;
+        if (pkg.equals("")) {
             return false;
-        } else if (mode.equals(this.getPackageName()) && !FloatingConfig.debugMode) {
+        } else if (pkg.equals(this.getPackageName()) && !FloatingConfig.debugMode) {
             return false;
         } else {
             return true;
