@@ -34,10 +34,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 					com.game.motionelf.ColorRes.lib_color_3));
 		}
 
-		final int firstVisiblePosition = strategyWindow.strategyList
-				.getFirstVisiblePosition();
-		strategyWindow.strategyList.getChildAt(position
-				- firstVisiblePosition);
 		final TextView textView = (TextView) view
 				.findViewById(com.game.motionelf.ResourceIds.name);
 
