@@ -19,7 +19,7 @@ class FloatingActionReceiver extends BroadcastReceiver {
       String action = intent.getStringExtra("action");
       if(action != null && !action.equals("")) {
          if(action.equals("tutorial_sgame_start")) {
-            this.window.retryCounter = intent.getIntExtra("extra", 1);
+            this.window.sgameTutorialStep = intent.getIntExtra("extra", 1);
          } else if(action.equals("add_game_event")) {
             this.window.mainHandler.sendEmptyMessage(200);
          } else if(action.equals("close_floating")) {
@@ -35,15 +35,15 @@ class FloatingActionReceiver extends BroadcastReceiver {
             }
          } else if(action.equals("update_floating")) {
             this.window.pid = intent.getStringExtra("pid");
-            FloatingConfig.launchMode = intent.getStringExtra("pkg");
+            FloatingConfig.launchPackage = intent.getStringExtra("pkg");
             GamepadState.connected = intent.getIntExtra("x9", -1);
             this.window.startHandler.sendEmptyMessage(0);
          } else if(action.equals("all")) {
             AppConfig.update(intent);
          } else if(action.equals("check_floating_authority")) {
-            FloatingConfig.launchMode = intent.getStringExtra("pkg");
+            FloatingConfig.launchPackage = intent.getStringExtra("pkg");
          } else if(action.equals("floating_tutorial_close")) {
-            this.window.stopOverlayServices();
+            this.window.stopTutorialPanels();
          }
       }
 

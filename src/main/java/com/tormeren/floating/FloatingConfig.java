@@ -36,9 +36,9 @@ public class FloatingConfig {
 
     public static String gamepadName = "";
 
-    public static String launchMode = "";
+    public static String launchPackage = "";
 
-    public static String packageName = "";
+    public static String bleName = "";
 
     public static boolean hasPendingNotice = false;
 
@@ -189,17 +189,17 @@ public class FloatingConfig {
     }
 
     /**
-     * The suffix ".x9.cfg" is added only when it is missing, so both "pkg" and "pkg.x9.cfg" give
-     * the same file, for example <external>/Android/data/com.android.motionelf/cfg/pad.pkg.x9.cfg.
-     * The check ignores case, but the name is kept as passed. Throws if packageName is null.
+     * The suffix ".x9.cfg" is added only when it is missing, so both "name" and "name.x9.cfg" give
+     * the same file, for example <external>/Android/data/com.android.motionelf/cfg/pkg.name.x9.cfg.
+     * The check ignores case, but the name is kept as passed. Throws if cfgName is null.
      */
-    public static File getConfigFile(String gamepadName, String packageName) {
+    public static File getConfigFile(String packageName, String cfgName) {
         final String cfgFolder = "/Android/data/com.android.motionelf/cfg/";
-        String fileName = packageName;
-        if (!packageName.toLowerCase().endsWith(".x9.cfg")) {
+        String fileName = cfgName;
+        if (!cfgName.toLowerCase().endsWith(".x9.cfg")) {
             fileName += ".x9.cfg";
         }
-        return new File(Environment.getExternalStorageDirectory() + cfgFolder + gamepadName + "." + fileName);
+        return new File(Environment.getExternalStorageDirectory() + cfgFolder + packageName + "." + fileName);
     }
 
     /**
@@ -208,7 +208,7 @@ public class FloatingConfig {
      */
     public static String getKeyBinding(String cfgName, int keyType, boolean placed) {
         String binding = FloatingWindow.instance.getString(categoryIds[0]);
-        File file = cfgName.equals("") ? ProfileStore.getConfigFile(launchMode) : getConfigFile(launchMode, cfgName);
+        File file = cfgName.equals("") ? ProfileStore.getConfigFile(launchPackage) : getConfigFile(launchPackage, cfgName);
         if (placed && file.exists()) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "GB2312"));
@@ -410,9 +410,9 @@ public class FloatingConfig {
 
     /** 检测是否处于测试模式 */
     public static boolean isTestMode() {
-        // Throws if launchMode is null; the field starts out empty, so this does not happen unless
+        // Throws if launchPackage is null; the field starts out empty, so this does not happen unless
         // it is changed.
-        return debugMode || launchMode.equals("test_keymapping");
+        return debugMode || launchPackage.equals("test_keymapping");
     }
 
     /** 判断字符串是否全是数字 */

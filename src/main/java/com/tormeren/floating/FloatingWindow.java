@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -64,7 +65,7 @@ public class FloatingWindow extends Service {
     OverlayRemover guideView = null;
     FloatingButton floatingMenu = null;
     PageSwitcher pageSwitcher = null;
-    FloatingWebWindow floatingRecorder = null;
+    FloatingWebWindow webWindow = null;
     FloatingTools floatingTools = null;
     CursorView cursorView = null;
     SgameTraining sgameTraining = null;
@@ -77,52 +78,52 @@ public class FloatingWindow extends Service {
     public String pid = "";
     public boolean startedFromPid = false;
     private boolean startedFromHome = false;
-    int retryCounter = 0;
+    int sgameTutorialStep = 0;
     private RequestQueue volleyQueue = null;
     public Handler overlayHandler = new VisibilityHandler(this);
-    public Handler toolsHandler = new ResetHandler(this);
-    public Handler cursorHandler = new CommandHandler(this);
+    public Handler toolsHandler = new ToolsHandler(this);
+    public Handler cursorHandler = new CursorHandler(this);
     public Handler sgameHandler = new SgameHandler(this);
-    public Handler recorderHandler = new RecorderHandler(this);
+    public Handler webWindowHandler = new WebWindowHandler(this);
     public Handler pageHandler = new CloseHandler(this);
     GamepadKeyOverlay helperController = null;
     boolean helperPending = false;
     boolean helperFlag = false;
     public Handler mainHandler = new MainHandler(this);
-    CtrlPanel ctrlPanel = null;
-    private Handler ctrlHandler = new CtrlPanelHandler(this);
-    MenuPanel menuPanel = null;
-    private Handler menuHandler = new MenuPanelHandler(this);
-    MenuView menuView = null;
-    private Handler menuViewHandler = new LaunchActivityHandler(this);
-    TrainingPanel trainingPanel = null;
-    private Handler trainingHandler = new ServiceStartHandler(this);
+    UsbDebugPanel usbDebugPanel = null;
+    private Handler usbDebugHandler = new UsbDebugPanelHandler(this);
+    DevelopmentPanel developmentPanel = null;
+    private Handler developmentHandler = new DevelopmentPanelHandler(this);
+    ThreeFingerPanel threeFingerPanel = null;
+    private Handler threeFingerHandler = new ThreeFingerPanelHandler(this);
+    PermissionPanel permissionPanel = null;
+    private Handler permissionHandler = new PermissionPanelHandler(this);
     ConnectionToast fakeTips = null;
-    private Handler fakeTipsHandler = new PopupHandler(this);
+    private Handler fakeTipsHandler = new FakeTipsHandler(this);
     public boolean suppressOverlay = false;
     Handler delayHandler = new Handler();
     Runnable showCtrlTask = new DelayedShowRunnable(this);
-    Runnable showMenuTask = new RefreshWebRunnable(this);
-    public Handler statusHandler = new UrlMessageHandler(this);
+    Runnable showMenuTask = new ShowMenuTask(this);
+    public Handler statusHandler = new StatusTipHandler(this);
     private Handler tipHandler = new TextMessageHandler(this);
-    private Handler updateHandler = new UpdateHandler(this);
+    private Handler updateHandler = new RemoveTipHandler(this);
     public TipsWindow ctTips = null;
-    private Handler ctTipsHandler = new TutorialClearHandler(this);
+    private Handler ctTipsHandler = new TipsClosedHandler(this);
     public Handler startHandler = new StateChangeHandler(this);
-    public Handler overlayEventHandler = new MainMessageHandler(this);
+    public Handler overlayEventHandler = new OverlayEventHandler(this);
     private TipDialog tipView = null;
-    public Handler tipEventHandler = new UpdateHandler(this);
+    public Handler tipEventHandler = new RemoveTipHandler(this);
     byte[] dataBuffer = null;
     private final BroadcastReceiver gamepadReceiver = new BleDataReceiver(this);
     private BroadcastReceiver floatingReceiver = new FloatingActionReceiver(this);
-    int reportCount = 0;
+    int appCheckState = 0;
     private int pollCounter = 6;
     int requestState = 0;
     Handler requestHandler = new RequestHandler(this);
     long lastUpdateDate = 0L;
     public boolean firstReport = true;
     public Handler reportHandler = new Handler();
-    public Handler pageEventHandler = new ProjectStateHandler(this);
+    public Handler pageEventHandler = new PageEventHandler(this);
     private final static String APP_MANAGE_SHARED_PREF = "APP_MANAGE_SHARE";
     private final static String GAME_PROFILE_V2_TIME = "GAMES_V2_TIME";
 
@@ -132,7 +133,7 @@ public class FloatingWindow extends Service {
      * take the result.
      */
     private void checkPackageInfo(Boolean isStart) {
-        String result = (String) ConfigCache.nameCache.get(FloatingConfig.launchMode);
+        String result = (String) ConfigCache.strategyCache.get(FloatingConfig.launchPackage);
         if (result != null) {
             if (result.equals("")) {
                 if (isStart) {
@@ -148,15 +149,15 @@ public class FloatingWindow extends Service {
         } else {
             JSONObject reqJSON = new JSONObject();
             try {
-                reqJSON.put("pkgname", FloatingConfig.launchMode);
+                reqJSON.put("pkgname", FloatingConfig.launchPackage);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The URL-encoded JSON query is appended to the URL itself; the request is sent with
             // no body.
             String reqUrl = (new StringBuilder()).append(ApiUrls.strategyUrl).append(java.net.URLEncoder.encode(reqJSON.toString())).toString();
-            JsonObjectRequest reqRequest = new JsonObjectRequest(1,
-                    reqUrl, (JSONObject) null, new ConfigResponseListener(this, isStart), new ConfigErrorListener(this, isStart));
+            JsonObjectRequest reqRequest = new JsonObjectRequest(Request.Method.POST,
+                    reqUrl, (JSONObject) null, new StrategyResponseListener(this, isStart), new StrategyErrorListener(this, isStart));
             instance.getVolleyQueue().add(reqRequest);
         }
     }
@@ -170,8 +171,8 @@ public class FloatingWindow extends Service {
             if (FloatingUtils.isFirstGameStart()) {
                 showCursorMode(4);
             } else {
-                FloatingUtils.incrementStrategyCount(FloatingConfig.launchMode);
-                int count = FloatingUtils.getStrategyCount(FloatingConfig.launchMode);
+                FloatingUtils.incrementStrategyCount(FloatingConfig.launchPackage);
+                int count = FloatingUtils.getStrategyCount(FloatingConfig.launchPackage);
                 if (count < 4) {
                     this.popupWindow = new StrategyWindow(instance, result, this.pageEventHandler);
                     this.popupWindow.show();
@@ -296,7 +297,7 @@ public class FloatingWindow extends Service {
     /**
      * Called on each tick; the body runs once every six ticks. pollCounter starts at 6, so the
      * first tick already does the work. requestState 0 means the update check has not been sent, 1
-     * means it is in flight, 2 means the app check may be sent; reportCount 1 means the app check
+     * means it is in flight, 2 means the app check may be sent; appCheckState 1 means the app check
      * was already sent.
      */
     final void pollTick() {
@@ -311,7 +312,7 @@ public class FloatingWindow extends Service {
                 } else {
                     this.requestUpdateCheck();
                 }
-            } else if (this.reportCount == 0) {
+            } else if (this.appCheckState == 0) {
                 if (this.requestState == 2 && this.shouldPoll()) {
                     this.requestAppCheck();
                 }
@@ -344,7 +345,7 @@ public class FloatingWindow extends Service {
         if (this.volleyQueue != null) {
             String reqUrl = ApiUrls.getUpdateUrl();
             JsonObjectRequest updateReq
-                    = new JsonObjectRequest(0, reqUrl, (JSONObject) null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
+                    = new JsonObjectRequest(Request.Method.GET, reqUrl, (JSONObject) null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
             this.volleyQueue.add(updateReq);
             this.requestState = 1;
         }
@@ -355,11 +356,11 @@ public class FloatingWindow extends Service {
         if (this.volleyQueue != null) {
             String reqUrl = ApiUrls.getAppCheckUrl();
             JsonObjectRequest reqRequest
-                    = new JsonObjectRequest(0,
+                    = new JsonObjectRequest(Request.Method.GET,
                     reqUrl, (JSONObject) null, new AppCheckListener(this), new AppCheckErrorListener(this));
             this.volleyQueue.add(reqRequest);
             // Marks the app check as sent so pollTick does not queue it again.
-            this.reportCount = 1;
+            this.appCheckState = 1;
         }
 
     }
@@ -428,7 +429,7 @@ public class FloatingWindow extends Service {
                         AppConfig.fromMyGames = true;
                     }
                     this.pid = intent.getStringExtra("pid");
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     GamepadState.connected = intent.getIntExtra("x9", -1);
                     this.startHandler.sendEmptyMessage(0);
                     break;
@@ -438,8 +439,8 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Restarts only when the package or the connection state has changed, so
                     // repeated intents for the same package and state just send message 6.
-                    boolean startIt = !FloatingConfig.launchMode.equals(xpkg) || xx9 != GamepadState.connected;
-                    FloatingConfig.launchMode = xpkg;
+                    boolean startIt = !FloatingConfig.launchPackage.equals(xpkg) || xx9 != GamepadState.connected;
+                    FloatingConfig.launchPackage = xpkg;
                     GamepadState.connected = xx9;
                     if (startIt) {
                         startHandler.sendEmptyMessage(0);
@@ -447,14 +448,14 @@ public class FloatingWindow extends Service {
                     mainHandler.sendEmptyMessage(6);
                     break;
                 case 2:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     FloatingConfig.notifyConnected(this);
                     this.startHandler.sendEmptyMessage(1);
                     break;
                 case 3:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     FloatingConfig.notifyDisconnected(this);
@@ -467,8 +468,8 @@ public class FloatingWindow extends Service {
                     this.pid = intent.getStringExtra("pid");
                     // Same change check as type 1, but ends with message 14 and marks the start as
                     // coming from a pid.
-                    boolean startItAgain = !FloatingConfig.launchMode.equals(xpkg) || xx9 != GamepadState.connected;
-                    FloatingConfig.launchMode = xpkg;
+                    boolean startItAgain = !FloatingConfig.launchPackage.equals(xpkg) || xx9 != GamepadState.connected;
+                    FloatingConfig.launchPackage = xpkg;
                     GamepadState.connected = xx9;
                     if (startItAgain) {
                         startHandler.sendEmptyMessage(0);
@@ -476,7 +477,7 @@ public class FloatingWindow extends Service {
                     mainHandler.sendEmptyMessage(14);
                     break;
                 case 6:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     GamepadState.connected = intent.getIntExtra("x9", -1);
                     reportLaunch();
@@ -494,17 +495,17 @@ public class FloatingWindow extends Service {
                     handleStartAction(intent);
                     break;
                 case 101:
-                    handleRecorderAction(intent);
+                    handleEditorAction(intent);
                     break;
                 case 102:
                     startedFromPid = true;
-                    handleTrainingAction(intent);
+                    handleHelperAction(intent);
                     break;
                 case 103:
                     stopForPkg(intent);
                     break;
                 case 104:
-                    handleStatusAction(intent);
+                    handleTrainingAction(intent);
                     break;
                 case 200:
                     FloatingConfig.notifyConnected(this);
@@ -513,22 +514,22 @@ public class FloatingWindow extends Service {
                     FloatingConfig.notifyDisconnected(this);
                     break;
                 case 300:
-                    FloatingConfig.launchMode = intent.getStringExtra("pkg");
+                    FloatingConfig.launchPackage = intent.getStringExtra("pkg");
                     this.pid = intent.getStringExtra("pid");
                     AppConfig.update(intent);
                     this.startHandler.sendEmptyMessage(1);
                     break;
                 case 1000:
-                    toggleTrainingPanel();
+                    togglePermissionPanel();
                     break;
                 case 1001:
-                    toggleCtrlPanel();
+                    toggleUsbDebugPanel();
                     break;
                 case 1002:
-                    toggleMenuPanel();
+                    toggleDevelopmentPanel();
                     break;
                 case 1003:
-                    toggleMenuView();
+                    toggleThreeFingerPanel();
                     break;
             }
         }
@@ -597,10 +598,10 @@ public class FloatingWindow extends Service {
      * A package is valid when it is non-empty and, outside debug mode, is not this app.
      */
     private boolean isValidPkg() {
-        String mode = FloatingConfig.launchMode;
-        if (mode.equals("")) {
+        String pkg = FloatingConfig.launchPackage;
+        if (pkg.equals("")) {
             return false;
-        } else if (mode.equals(this.getPackageName()) && !FloatingConfig.debugMode) {
+        } else if (pkg.equals(this.getPackageName()) && !FloatingConfig.debugMode) {
             return false;
         } else {
             return true;
@@ -629,7 +630,7 @@ public class FloatingWindow extends Service {
      * no file.
      */
     void updateConfigFile(boolean isOut) {
-        File cfgFile = ProfileStore.getConfigFile(FloatingConfig.launchMode);
+        File cfgFile = ProfileStore.getConfigFile(FloatingConfig.launchPackage);
         if (cfgFile != null && cfgFile.exists()) {
             ArrayList dataList = new ArrayList();
             boolean exists = false;
@@ -771,7 +772,7 @@ public class FloatingWindow extends Service {
             if (GamepadState.connected == 1) {
                 if ((profileStore != null)) {
                     for (int i = 0; i < this.profileStore.items.size(); i++) {
-                        ItemConfig kcInfo = (ItemConfig) this.profileStore.items.get(i);
+                        ItemConfig kcInfo = this.profileStore.items.get(i);
                         int test = kcInfo.code & 0x3f;
                         if (test < 43) {
                             if (test == key) {
@@ -916,7 +917,7 @@ public class FloatingWindow extends Service {
         showHelperPanel();
         stopHelperTask();
         stopPageSwitcher();
-        stopRecorder();
+        stopWebWindow();
         endSgameTraining();
         stopCursor();
         FloatingConfig.debugMode = false;
@@ -943,18 +944,18 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void stopOverlayServices() {
-        stopTrainingPanel();
-        stopCtrlPanel();
-        stopMenuPanel();
-        stopMenuView();
+    public void stopTutorialPanels() {
+        stopPermissionPanel();
+        stopUsbDebugPanel();
+        stopDevelopmentPanel();
+        stopThreeFingerPanel();
     }
 
-    public void startCtrlPanel() {
-        if (this.ctrlPanel == null) {
-            this.ctrlPanel = new CtrlPanel(this, this.ctrlHandler);
-            this.ctrlPanel.create();
-            this.ctrlPanel.show();
+    public void startUsbDebugPanel() {
+        if (this.usbDebugPanel == null) {
+            this.usbDebugPanel = new UsbDebugPanel(this, this.usbDebugHandler);
+            this.usbDebugPanel.create();
+            this.usbDebugPanel.show();
         }
     }
 
@@ -962,98 +963,98 @@ public class FloatingWindow extends Service {
      * The panel is shown 500 ms after the request, which gives a newly created panel time to
      * attach first.
      */
-    public void toggleCtrlPanel() {
-        if (this.ctrlPanel != null) {
-            postShowCtrl();
+    public void toggleUsbDebugPanel() {
+        if (this.usbDebugPanel != null) {
+            postShowUsbDebug();
         } else {
-            this.startCtrlPanel();
-            this.postShowCtrl();
+            this.startUsbDebugPanel();
+            this.postShowUsbDebug();
         }
 
     }
 
-    public void postShowCtrl() {
-        this.ctrlHandler.postDelayed(new ProcessRunnable(this), 500L);
+    public void postShowUsbDebug() {
+        this.usbDebugHandler.postDelayed(new UsbDebugPanelShowTask(this), 500L);
     }
 
-    public void stopCtrlPanel() {
-        if (this.ctrlPanel != null) {
-            this.ctrlPanel.remove();
-            this.ctrlPanel = null;
+    public void stopUsbDebugPanel() {
+        if (this.usbDebugPanel != null) {
+            this.usbDebugPanel.remove();
+            this.usbDebugPanel = null;
         }
 
     }
 
-    public void startMenuPanel() {
-        if (this.menuPanel == null) {
-            this.menuPanel = new MenuPanel(this, this.menuHandler);
-            this.menuPanel.create();
-            this.menuPanel.show();
+    public void startDevelopmentPanel() {
+        if (this.developmentPanel == null) {
+            this.developmentPanel = new DevelopmentPanel(this, this.developmentHandler);
+            this.developmentPanel.create();
+            this.developmentPanel.show();
         }
     }
 
-    public void toggleMenuPanel() {
-        if (this.menuPanel != null) {
-            postShowMenu();
+    public void toggleDevelopmentPanel() {
+        if (this.developmentPanel != null) {
+            postShowDevelopment();
         } else {
-            this.startMenuPanel();
-            this.postShowMenu();
+            this.startDevelopmentPanel();
+            this.postShowDevelopment();
         }
 
     }
 
-    public void postShowMenu() {
-        if (this.menuPanel != null) {
-            this.menuHandler.postDelayed(new AuxTaskRunnable(this), 500L);
+    public void postShowDevelopment() {
+        if (this.developmentPanel != null) {
+            this.developmentHandler.postDelayed(new DevelopmentPanelShowTask(this), 500L);
         }
 
     }
 
-    public void stopMenuPanel() {
-        if (this.menuPanel != null) {
-            this.menuPanel.remove();
-            this.menuPanel = null;
+    public void stopDevelopmentPanel() {
+        if (this.developmentPanel != null) {
+            this.developmentPanel.remove();
+            this.developmentPanel = null;
         }
 
     }
 
-    public void startMenuView() {
-        if (this.menuView == null) {
-            this.menuView = new MenuView(this, this.menuViewHandler);
-            this.menuView.create();
-            this.menuView.show();
+    public void startThreeFingerPanel() {
+        if (this.threeFingerPanel == null) {
+            this.threeFingerPanel = new ThreeFingerPanel(this, this.threeFingerHandler);
+            this.threeFingerPanel.create();
+            this.threeFingerPanel.show();
         }
     }
 
-    public void toggleMenuView() {
-        if (this.menuView != null) {
-            postShowMenuView();
+    public void toggleThreeFingerPanel() {
+        if (this.threeFingerPanel != null) {
+            postShowThreeFinger();
         } else {
-            this.startMenuView();
-            this.postShowMenuView();
+            this.startThreeFingerPanel();
+            this.postShowThreeFinger();
         }
 
     }
 
-    public void postShowMenuView() {
-        if (this.menuView != null) {
-            this.menuViewHandler.postDelayed(new SecondaryTaskRunnable(this), 500L);
+    public void postShowThreeFinger() {
+        if (this.threeFingerPanel != null) {
+            this.threeFingerHandler.postDelayed(new ThreeFingerPanelShowTask(this), 500L);
         }
     }
 
-    public void stopMenuView() {
-        if (this.menuView != null) {
-            this.menuView.remove();
-            this.menuView = null;
+    public void stopThreeFingerPanel() {
+        if (this.threeFingerPanel != null) {
+            this.threeFingerPanel.remove();
+            this.threeFingerPanel = null;
         }
     }
 
-    public void toggleTrainingPanel() {
-        if (this.trainingPanel != null) {
-            postShowTraining();
+    public void togglePermissionPanel() {
+        if (this.permissionPanel != null) {
+            postShowPermission();
         } else {
-            this.startTrainingPanel();
-            this.postShowTraining();
+            this.startPermissionPanel();
+            this.postShowPermission();
         }
 
     }
@@ -1061,31 +1062,31 @@ public class FloatingWindow extends Service {
     /**
      * show runs before create here, unlike the other panels.
      */
-    public void startTrainingPanel() {
-        if (this.trainingPanel == null) {
-            this.trainingPanel = new TrainingPanel(this, this.trainingHandler);
-            this.trainingPanel.show();
-            this.trainingPanel.create();
+    public void startPermissionPanel() {
+        if (this.permissionPanel == null) {
+            this.permissionPanel = new PermissionPanel(this, this.permissionHandler);
+            this.permissionPanel.show();
+            this.permissionPanel.create();
         }
 
     }
 
-    public void postShowTraining() {
-        if (this.trainingPanel != null) {
-            this.trainingHandler.postDelayed(new TrainingPanelShowTask(this), 500L);
+    public void postShowPermission() {
+        if (this.permissionPanel != null) {
+            this.permissionHandler.postDelayed(new PermissionPanelShowTask(this), 500L);
         }
     }
 
-    public void stopTrainingPanel() {
-        if (this.trainingPanel != null) {
-            this.trainingPanel.remove();
-            this.trainingPanel = null;
+    public void stopPermissionPanel() {
+        if (this.permissionPanel != null) {
+            this.permissionPanel.remove();
+            this.permissionPanel = null;
         }
     }
 
     public void launchTraining() {
         if (FloatingUtils.getMetaData(getApplicationContext(), "TormerenAndroidProjectID").equals("0")) {
-            if (FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
+            if (FloatingUtils.isSgamePackage(FloatingConfig.launchPackage)) {
                 FloatingUtils.reportDeviceEventByName(this, "ClickSmobaTraining");
                 if (GamepadState.connectMode == 0) {
                     showCtTips(getString(ResourceIds2.str_lib_text_6));
@@ -1187,7 +1188,7 @@ public class FloatingWindow extends Service {
                 }
                 break;
             case 400:
-                if (!FloatingConfig.isWeeDevice(GamepadState.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.packageName)) {
+                if (!FloatingConfig.isWeeDevice(GamepadState.deviceName) && !FloatingConfig.isWeeDevice(FloatingConfig.bleName)) {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl));
                 } else {
                     this.sendMessageToHandler(this.getResources().getString(ResourceIds2.str_hint_thumbl_wee));
@@ -1226,7 +1227,7 @@ public class FloatingWindow extends Service {
                 break;
             case 1000:
                 if (this.floatingMenu != null) {
-                    this.floatingMenu.refresh();
+                    this.floatingMenu.close();
                 }
                 if (this.floatingTools != null) {
                     this.floatingTools.hide();
@@ -1236,7 +1237,7 @@ public class FloatingWindow extends Service {
                 break;
             case 1001:
                 if (this.floatingMenu != null) {
-                    this.floatingMenu.refresh();
+                    this.floatingMenu.close();
                 }
                 if (this.floatingTools != null) {
                     this.floatingTools.hide();
@@ -1332,7 +1333,7 @@ public class FloatingWindow extends Service {
                     helperPending = false;
                     if (!FloatingConfig.isTestMode()) {
                         if (AppConfig.fromMyGames) {
-                            StatsLogger.log(118, "我的:" + FloatingConfig.launchMode);
+                            StatsLogger.log(118, "我的:" + FloatingConfig.launchPackage);
                             (new Handler()).postDelayed(new StartLogRunnable(this), 1000L);
                             AppConfig.fromMyGames = false;
                             postDelayedCheck();
@@ -1348,7 +1349,7 @@ public class FloatingWindow extends Service {
 
                             }
                         } else {
-                            StatsLogger.log(118, "启动:" + FloatingConfig.launchMode);
+                            StatsLogger.log(118, "启动:" + FloatingConfig.launchPackage);
                         }
                     }
                 }
@@ -1382,18 +1383,18 @@ public class FloatingWindow extends Service {
     public void handleStartAction(Intent intent) {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1000);
     }
 
     public void showPageFor(String url) {
-        if (this.floatingRecorder != null) {
-            this.floatingRecorder.showUrl(url);
+        if (this.webWindow != null) {
+            this.webWindow.showUrl(url);
         } else {
-            initRecorder();
-            this.floatingRecorder.showUrl(url);
+            initWebWindow();
+            this.webWindow.showUrl(url);
         }
     }
 
@@ -1414,8 +1415,8 @@ public class FloatingWindow extends Service {
         this.overlayPanel.showDialog(title, msg, btnText);
     }
 
-    public void startCheckThread(boolean isWarning) {
-        new Thread(new SetFlagRunnable(this, isWarning)).start();
+    public void startConfigFileUpdate(boolean isOut) {
+        new Thread(new ConfigFileUpdateTask(this, isOut)).start();
     }
 
     /**
@@ -1504,22 +1505,22 @@ public class FloatingWindow extends Service {
      * known games, and the hour sent is 0 to 23 in local time.
      */
     public void reportPeriodTime() {
-        if (FloatingConfig.launchMode != null && !FloatingConfig.launchMode.equals("")) {
-            if (!FloatingConfig.launchMode.equals(lastGamePkg)) {
-                if (GameList.isGame(FloatingConfig.launchMode)) {
+        if (FloatingConfig.launchPackage != null && !FloatingConfig.launchPackage.equals("")) {
+            if (!FloatingConfig.launchPackage.equals(lastGamePkg)) {
+                if (GameList.isGame(FloatingConfig.launchPackage)) {
                     Map eventKeys = new HashMap();
-                    eventKeys.put("name", FloatingConfig.launchMode);
+                    eventKeys.put("name", FloatingConfig.launchPackage);
                     String deviceInfo = (new StringBuilder()).append(Build.PRODUCT).append("%").append(Build.MODEL).append("%").append(Build.MANUFACTURER).toString();
                     eventKeys.put("box", deviceInfo);
                     String launchTime = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                     eventKeys.put("time", launchTime);
                     MobclickAgent.onEvent(this, "PeriodTimeGame", eventKeys);
                 }
-                lastGamePkg = FloatingConfig.launchMode;
+                lastGamePkg = FloatingConfig.launchPackage;
             }
-            if (!FloatingConfig.launchMode.equals(lastAllPkg)) {
-                lastAllPkg = FloatingConfig.launchMode;
-                MobclickAgent.onEvent(this, "PeriodTimeAll", FloatingConfig.launchMode);
+            if (!FloatingConfig.launchPackage.equals(lastAllPkg)) {
+                lastAllPkg = FloatingConfig.launchPackage;
+                MobclickAgent.onEvent(this, "PeriodTimeAll", FloatingConfig.launchPackage);
             }
         }
 
@@ -1628,11 +1629,11 @@ public class FloatingWindow extends Service {
         this.reportHandler.postDelayed(new PeriodicReportTask(this), 60000L);
     }
 
-    public void handleStatusAction(Intent intent) {
+    public void handleTrainingAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1003);
     }
@@ -1656,11 +1657,11 @@ public class FloatingWindow extends Service {
         this.sendBroadcast(startIntent);
     }
 
-    public void handleRecorderAction(Intent intent) {
+    public void handleEditorAction(Intent intent) {
         this.fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1001);
     }
@@ -1677,17 +1678,17 @@ public class FloatingWindow extends Service {
     }
 
     public void reportLaunch() {
-        boolean isSmobaGame = false;
-        boolean isBleGame = false;
+        boolean isBluetooth = false;
+        boolean is24G = false;
         if (GamepadState.connected == 1) {
             if (GamepadState.connectMode == 0) {
-                isBleGame = true;
+                is24G = true;
             } else if (GamepadState.connectMode == 1) {
-                isSmobaGame = true;
+                isBluetooth = true;
             }
         }
-        FloatingUtils.reportDeviceInfo(this.volleyQueue, true, 2, isBleGame, false, false, isSmobaGame, this, true);
-        reportEventStat(false, FloatingConfig.launchMode, 4);
+        FloatingUtils.reportDeviceInfo(this.volleyQueue, true, 2, is24G, false, false, isBluetooth, this, true);
+        reportEventStat(false, FloatingConfig.launchPackage, 4);
     }
 
     /**
@@ -1704,11 +1705,11 @@ public class FloatingWindow extends Service {
         canShowOverlay = false;
     }
 
-    public void handleTrainingAction(Intent intent) {
+    public void handleHelperAction(Intent intent) {
         fromLaunch = true;
         String pkg = intent.getStringExtra("pkg");
-        FloatingConfig.packageName = intent.getStringExtra("bleName");
-        FloatingConfig.launchMode = pkg;
+        FloatingConfig.bleName = intent.getStringExtra("bleName");
+        FloatingConfig.launchPackage = pkg;
         this.startHandler.sendEmptyMessage(0);
         this.mainHandler.sendEmptyMessage(1002);
     }
@@ -1743,7 +1744,7 @@ public class FloatingWindow extends Service {
      * Clears the launch package and stops the service; the intent contents are not used.
      */
     public void stopForPkg(Intent intent) {
-        FloatingConfig.launchMode = "";
+        FloatingConfig.launchPackage = "";
         fromLaunch = false;
         shutdown();
     }
@@ -1868,19 +1869,19 @@ public class FloatingWindow extends Service {
 
     }
 
-    public void initRecorder() {
-        if (this.floatingRecorder == null) {
-            this.floatingRecorder = new FloatingWebWindow(this.getApplicationContext(), this.recorderHandler);
-            this.floatingRecorder.createView();
-            this.floatingRecorder.hide();
+    public void initWebWindow() {
+        if (this.webWindow == null) {
+            this.webWindow = new FloatingWebWindow(this.getApplicationContext(), this.webWindowHandler);
+            this.webWindow.createView();
+            this.webWindow.hide();
         }
 
     }
 
-    public void stopRecorder() {
-        if (this.floatingRecorder != null) {
-            this.floatingRecorder.dismiss();
-            this.floatingRecorder = null;
+    public void stopWebWindow() {
+        if (this.webWindow != null) {
+            this.webWindow.dismiss();
+            this.webWindow = null;
         }
 
     }
@@ -1908,7 +1909,7 @@ public class FloatingWindow extends Service {
         if (this.floatingMenu == null) {
             this.floatingMenu = new FloatingButton(this.getApplicationContext());
             this.floatingMenu.setHandler(this.mainHandler);
-            this.floatingMenu.refresh();
+            this.floatingMenu.close();
         }
     }
 
@@ -1932,7 +1933,7 @@ public class FloatingWindow extends Service {
 
     public void pauseFloatingMenu() {
         if (this.floatingMenu != null) {
-            this.floatingMenu.refresh();
+            this.floatingMenu.close();
         }
 
     }

@@ -1,8 +1,10 @@
 package com.tormeren.floating;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -173,9 +175,9 @@ public class GamepadKeyOverlay {
 		default:
 			return;
 		case 0:
-			// Visibility 0 is VISIBLE; the second marker is simply moved if both are already
-			// shown, so a third mapping overwrites it.
-			if (this.dpadUp.getVisibility() != 0) {
+			// The second marker is simply moved if both are already shown, so a third mapping
+			// overwrites it.
+			if (this.dpadUp.getVisibility() != View.VISIBLE) {
 				this.dpadUp.setX(x);
 				this.dpadUp.setY(y);
 				this.dpadUp.setVisibility(View.VISIBLE);
@@ -186,7 +188,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 1:
-			if (this.dpadRight.getVisibility() != 0) {
+			if (this.dpadRight.getVisibility() != View.VISIBLE) {
 				this.dpadRight.setX(x);
 				this.dpadRight.setY(y);
 				this.dpadRight.setVisibility(View.VISIBLE);
@@ -197,7 +199,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 2:
-			if (this.dpadDown.getVisibility() != 0) {
+			if (this.dpadDown.getVisibility() != View.VISIBLE) {
 				this.dpadDown.setX(x);
 				this.dpadDown.setY(y);
 				this.dpadDown.setVisibility(View.VISIBLE);
@@ -208,7 +210,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 3:
-			if (this.dpadLeft.getVisibility() != 0) {
+			if (this.dpadLeft.getVisibility() != View.VISIBLE) {
 				this.dpadLeft.setX(x);
 				this.dpadLeft.setY(y);
 				this.dpadLeft.setVisibility(View.VISIBLE);
@@ -219,7 +221,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 4:
-			if (this.buttonA.getVisibility() != 0) {
+			if (this.buttonA.getVisibility() != View.VISIBLE) {
 				this.buttonA.setX(x);
 				this.buttonA.setY(y);
 				this.buttonA.setVisibility(View.VISIBLE);
@@ -230,7 +232,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 5:
-			if (this.buttonB.getVisibility() != 0) {
+			if (this.buttonB.getVisibility() != View.VISIBLE) {
 				this.buttonB.setX(x);
 				this.buttonB.setY(y);
 				this.buttonB.setVisibility(View.VISIBLE);
@@ -241,7 +243,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 6:
-			if (this.buttonSelect.getVisibility() != 0) {
+			if (this.buttonSelect.getVisibility() != View.VISIBLE) {
 				this.buttonSelect.setX(x);
 				this.buttonSelect.setY(y);
 				this.buttonSelect.setVisibility(View.VISIBLE);
@@ -252,7 +254,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 7:
-			if (this.buttonX.getVisibility() != 0) {
+			if (this.buttonX.getVisibility() != View.VISIBLE) {
 				this.buttonX.setX(x);
 				this.buttonX.setY(y);
 				this.buttonX.setVisibility(View.VISIBLE);
@@ -263,7 +265,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 8:
-			if (this.buttonY.getVisibility() != 0) {
+			if (this.buttonY.getVisibility() != View.VISIBLE) {
 				this.buttonY.setX(x);
 				this.buttonY.setY(y);
 				this.buttonY.setVisibility(View.VISIBLE);
@@ -274,7 +276,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 9:
-			if (this.buttonStart.getVisibility() != 0) {
+			if (this.buttonStart.getVisibility() != View.VISIBLE) {
 				this.buttonStart.setX(x);
 				this.buttonStart.setY(y);
 				this.buttonStart.setVisibility(View.VISIBLE);
@@ -285,7 +287,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 10:
-			if (this.buttonL1.getVisibility() != 0) {
+			if (this.buttonL1.getVisibility() != View.VISIBLE) {
 				this.buttonL1.setX(x);
 				this.buttonL1.setY(y);
 				this.buttonL1.setVisibility(View.VISIBLE);
@@ -296,7 +298,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 11:
-			if (this.buttonR1.getVisibility() != 0) {
+			if (this.buttonR1.getVisibility() != View.VISIBLE) {
 				this.buttonR1.setX(x);
 				this.buttonR1.setY(y);
 				this.buttonR1.setVisibility(View.VISIBLE);
@@ -307,7 +309,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 12:
-			if (this.triggerLeft.getVisibility() != 0) {
+			if (this.triggerLeft.getVisibility() != View.VISIBLE) {
 				this.triggerLeft.setX(x);
 				this.triggerLeft.setY(y);
 				this.triggerLeft.setVisibility(View.VISIBLE);
@@ -318,7 +320,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 13:
-			if (this.buttonR2.getVisibility() != 0) {
+			if (this.buttonR2.getVisibility() != View.VISIBLE) {
 				this.buttonR2.setX(x);
 				this.buttonR2.setY(y);
 				this.buttonR2.setVisibility(View.VISIBLE);
@@ -329,7 +331,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 14:
-			if (this.thumbLeft.getVisibility() != 0) {
+			if (this.thumbLeft.getVisibility() != View.VISIBLE) {
 				this.thumbLeft.setX(x);
 				this.thumbLeft.setY(y);
 				this.thumbLeft.setVisibility(View.VISIBLE);
@@ -340,7 +342,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 15:
-			if (this.thumbRight.getVisibility() != 0) {
+			if (this.thumbRight.getVisibility() != View.VISIBLE) {
 				this.thumbRight.setX(x);
 				this.thumbRight.setY(y);
 				this.thumbRight.setVisibility(View.VISIBLE);
@@ -351,7 +353,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 18:
-			if (this.buttonBack.getVisibility() != 0) {
+			if (this.buttonBack.getVisibility() != View.VISIBLE) {
 				this.buttonBack.setX(x);
 				this.buttonBack.setY(y);
 				this.buttonBack.setVisibility(View.VISIBLE);
@@ -362,7 +364,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 19:
-			if (this.buttonHome.getVisibility() != 0) {
+			if (this.buttonHome.getVisibility() != View.VISIBLE) {
 				this.buttonHome.setX(x);
 				this.buttonHome.setY(y);
 				this.buttonHome.setVisibility(View.VISIBLE);
@@ -373,7 +375,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 20:
-			if (this.buttonMenu.getVisibility() != 0) {
+			if (this.buttonMenu.getVisibility() != View.VISIBLE) {
 				this.buttonMenu.setX(x);
 				this.buttonMenu.setY(y);
 				this.buttonMenu.setVisibility(View.VISIBLE);
@@ -384,7 +386,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 21:
-			if (this.leftStickA.getVisibility() != 0) {
+			if (this.leftStickA.getVisibility() != View.VISIBLE) {
 				this.leftStickA.setX(x);
 				this.leftStickA.setY(y);
 				this.leftStickA.setVisibility(View.VISIBLE);
@@ -395,7 +397,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 22:
-			if (this.leftStickB.getVisibility() != 0) {
+			if (this.leftStickB.getVisibility() != View.VISIBLE) {
 				this.leftStickB.setX(x);
 				this.leftStickB.setY(y);
 				this.leftStickB.setVisibility(View.VISIBLE);
@@ -406,7 +408,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 23:
-			if (this.leftStickX.getVisibility() != 0) {
+			if (this.leftStickX.getVisibility() != View.VISIBLE) {
 				this.leftStickX.setX(x);
 				this.leftStickX.setY(y);
 				this.leftStickX.setVisibility(View.VISIBLE);
@@ -417,7 +419,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 24:
-			if (this.leftStickY.getVisibility() != 0) {
+			if (this.leftStickY.getVisibility() != View.VISIBLE) {
 				this.leftStickY.setX(x);
 				this.leftStickY.setY(y);
 				this.leftStickY.setVisibility(View.VISIBLE);
@@ -428,7 +430,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 25:
-			if (this.leftStickRb.getVisibility() != 0) {
+			if (this.leftStickRb.getVisibility() != View.VISIBLE) {
 				this.leftStickRb.setX(x);
 				this.leftStickRb.setY(y);
 				this.leftStickRb.setVisibility(View.VISIBLE);
@@ -439,7 +441,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 26:
-			if (this.leftStickRt.getVisibility() != 0) {
+			if (this.leftStickRt.getVisibility() != View.VISIBLE) {
 				this.leftStickRt.setX(x);
 				this.leftStickRt.setY(y);
 				this.leftStickRt.setVisibility(View.VISIBLE);
@@ -450,7 +452,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 37:
-			if (this.buttonC.getVisibility() != 0) {
+			if (this.buttonC.getVisibility() != View.VISIBLE) {
 				this.buttonC.setX(x);
 				this.buttonC.setY(y);
 				this.buttonC.setVisibility(View.VISIBLE);
@@ -461,7 +463,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 38:
-			if (this.buttonZ.getVisibility() != 0) {
+			if (this.buttonZ.getVisibility() != View.VISIBLE) {
 				this.buttonZ.setX(x);
 				this.buttonZ.setY(y);
 				this.buttonZ.setVisibility(View.VISIBLE);
@@ -472,7 +474,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 39:
-			if (this.buttonM1.getVisibility() != 0) {
+			if (this.buttonM1.getVisibility() != View.VISIBLE) {
 				this.buttonM1.setX(x);
 				this.buttonM1.setY(y);
 				this.buttonM1.setVisibility(View.VISIBLE);
@@ -483,7 +485,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 40:
-			if (this.buttonM2.getVisibility() != 0) {
+			if (this.buttonM2.getVisibility() != View.VISIBLE) {
 				this.buttonM2.setX(x);
 				this.buttonM2.setY(y);
 				this.buttonM2.setVisibility(View.VISIBLE);
@@ -494,7 +496,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 41:
-			if (this.buttonM3.getVisibility() != 0) {
+			if (this.buttonM3.getVisibility() != View.VISIBLE) {
 				this.buttonM3.setX(x);
 				this.buttonM3.setY(y);
 				this.buttonM3.setVisibility(View.VISIBLE);
@@ -505,7 +507,7 @@ public class GamepadKeyOverlay {
 			}
 			break;
 		case 42:
-			if (this.buttonM4.getVisibility() != 0) {
+			if (this.buttonM4.getVisibility() != View.VISIBLE) {
 				this.buttonM4.setX(x);
 				this.buttonM4.setY(y);
 				this.buttonM4.setVisibility(View.VISIBLE);
@@ -657,12 +659,11 @@ public class GamepadKeyOverlay {
 			layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		}
 
-		// Gravity 17 is CENTER, width and height -1 are MATCH_PARENT and format -2 is TRANSLUCENT,
-		// giving a centred full-screen window.
-		layoutParams.gravity = 17;
-		layoutParams.width = -1;
-		layoutParams.height = -1;
-		layoutParams.format = -2;
+		// A centred full-screen window.
+		layoutParams.gravity = Gravity.CENTER;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.format = PixelFormat.TRANSLUCENT;
 		// Markers are drawn at 70% opacity over the game.
 		layoutParams.alpha = 0.7F;
 		// The window is added before it is hidden, so it already exists when later calls only
@@ -784,7 +785,7 @@ public class GamepadKeyOverlay {
 		hideAllKeys();
 		if (FloatingWindow.instance != null) {
 			for (int i = 0; i < FloatingWindow.instance.profileStore.items.size(); i++) {
-				final ItemConfig item = (ItemConfig) FloatingWindow.instance.profileStore.items.get(i);
+				final ItemConfig item = FloatingWindow.instance.profileStore.items.get(i);
 				// The low six bits of code give the key, 0 to 63; only keys below 43 have markers.
 				final int key = item.code & 0x3F;
 				if (key < 43) {
@@ -800,10 +801,10 @@ public class GamepadKeyOverlay {
 									|| (item.mode == 27)
 									|| (item.mode == 26)
 									|| (item.mode == 22) || (item.mode == 23))) {
-						// scale and speed are read as fractions of the screen; for example 0.5 on
+						// x and y are fractions of the screen; for example 0.5 on
 						// a 1920-pixel width gives x = 960.
-						showKey(key, (int) (item.scale * FloatingConfig.screenWidth),
-								(int) (item.speed * FloatingConfig.screenHeight));
+						showKey(key, (int) (item.x * FloatingConfig.screenWidth),
+								(int) (item.y * FloatingConfig.screenHeight));
 					}
 					// The label is passed even for keys that got no marker.
 					setKeyLabel(key, item.label);

@@ -24,20 +24,16 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// selectedIndex is read later by the category button, so it must be set before anything
 		// else can fail.
 		this.strategyWindow.selectedIndex = position;
-		// moreText holds the previously highlighted entry; it is null until the first selection,
+		// selectedText holds the previously highlighted entry; it is null until the first selection,
 		// so there is nothing to restore.
-		if (this.strategyWindow.moreText != null) {
-			this.strategyWindow.moreText.setBackgroundColor(
+		if (this.strategyWindow.selectedText != null) {
+			this.strategyWindow.selectedText.setBackgroundColor(
 					strategyWindow.context.getResources().getColor(
 							com.game.motionelf.ColorRes.lib_color_2));
-			this.strategyWindow.moreText.setTextColor(strategyWindow.context.getResources().getColor(
+			this.strategyWindow.selectedText.setTextColor(strategyWindow.context.getResources().getColor(
 					com.game.motionelf.ColorRes.lib_color_3));
 		}
 
-		final int firstVisiblePosition = strategyWindow.strategyList
-				.getFirstVisiblePosition();
-		strategyWindow.strategyList.getChildAt(position
-				- firstVisiblePosition);
 		final TextView textView = (TextView) view
 				.findViewById(com.game.motionelf.ResourceIds.name);
 
@@ -46,10 +42,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		textView.setTextColor(strategyWindow.context.getResources().getColor(
 				com.game.motionelf.ColorRes.lib_color_4));
 		// Remembered so the next selection can reset this entry's colours.
-		strategyWindow.moreText = textView;
+		strategyWindow.selectedText = textView;
 		// A cached bitmap for the image URL is used directly; otherwise the image loader fetches
 		// it asynchronously.
-		Bitmap bitmap = (Bitmap) ConfigCache.pathCache.get(((StrategyItem) strategyWindow.items.get(position)).getImageUrl());
+		Bitmap bitmap = (Bitmap) ConfigCache.imageCache.get(((StrategyItem) strategyWindow.items.get(position)).getImageUrl());
 		if (bitmap != null) {
 			Log.e("mydatatest", "have");
 			this.strategyWindow.categoryImage.setImageBitmap(bitmap);
@@ -61,12 +57,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		this.strategyWindow.categoryButton.setText(((StrategyItem) this.strategyWindow.items.get(position))
 				.getButtonText());
-		// An empty button text hides the button entirely (8 is GONE, 0 is VISIBLE); a null text
-		// would throw here.
+		// An empty button text hides the button entirely; a null text would throw here.
 		if (((StrategyItem) strategyWindow.items.get(position)).getButtonText().equals(""))
-			this.strategyWindow.categoryButton.setVisibility(8);
+			this.strategyWindow.categoryButton.setVisibility(View.GONE);
 		else {
-			this.strategyWindow.categoryButton.setVisibility(0);
+			this.strategyWindow.categoryButton.setVisibility(View.VISIBLE);
 		}
 		// The automatic first selection is not reported as a switch
 		if (this.strategyWindow.loaded) {

@@ -50,7 +50,7 @@ public class StrategyWindow {
 
     ListView strategyList;
 
-    TextView moreText;
+    TextView selectedText;
 
     private ArrayAdapter adapter;
 
@@ -129,8 +129,8 @@ public class StrategyWindow {
         titleText.setText(title);
 
         // The "don't show again" option is offered only while the stored count for this launch
-        // mode is below 4.
-        int currentCount = FloatingUtils.getStrategyCount(FloatingConfig.launchMode);
+        // package is below 4.
+        int currentCount = FloatingUtils.getStrategyCount(FloatingConfig.launchPackage);
         if ((currentCount < 4)) {
             noAgainLayout.setVisibility(View.VISIBLE);
         } else {
@@ -219,7 +219,7 @@ public class StrategyWindow {
     }
 
     /** 按钮点击 */
-    public View.OnClickListener clickListener = new ButtonClickListener2(this);
+    public View.OnClickListener clickListener = new StrategyButtonListener(this);
 
     /** 图片加载监听 */
     public com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new StrategyImageListener(this);

@@ -62,34 +62,34 @@ public class ConfigListAdapter extends BaseAdapter{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
-			ItemViewHolder holder = null;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ConfigRowHolder holder = null;
 			if(convertView == null){
 				// Rows are inflated with a null parent, so the row layout's own root layout params
 				// are not applied.
 				convertView = LayoutInflater.from(context).inflate(com.game.motionelf.LayoutIds.lib_item_floatingsetting_first, null);
-				holder = new ItemViewHolder();
+				holder = new ConfigRowHolder();
 				holder.icon = (ImageView) convertView.findViewById(ResourceIds.iv_img);
 				holder.name = (TextView) convertView.findViewById(ResourceIds.tv_name);
 				convertView.setTag(holder);
 			}else{
-				holder = (ItemViewHolder) convertView.getTag();
+				holder = (ConfigRowHolder) convertView.getTag();
 			}
 			// Every bound row starts with its icon hidden, so a recycled view never carries over a
 			// highlight; highlightPosition must be called again after a rebind.
 			holder.icon.setVisibility(View.INVISIBLE);
 			// Items must be CharSequence, otherwise this cast throws.
-			holder.name.setText((CharSequence)items.get(arg0));
+			holder.name.setText((CharSequence)items.get(position));
 			return convertView;
 		}
 	}

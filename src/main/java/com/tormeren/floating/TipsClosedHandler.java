@@ -3,15 +3,18 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class UpdateHandler extends Handler {
+class TipsClosedHandler extends Handler {
    final FloatingWindow window;
 
-   UpdateHandler(FloatingWindow window) {
+   TipsClosedHandler(FloatingWindow window) {
       this.window = window;
    }
 
    @Override
    public void handleMessage(Message message) {
-      this.window.removeTipView();
+      if(message.what == 0) {
+         this.window.ctTips = null;
+      }
+
    }
 }

@@ -3,18 +3,15 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class ResetHandler extends Handler {
+class StartMainHandler extends Handler {
    final FloatingWindow window;
 
-   ResetHandler(FloatingWindow window) {
+   StartMainHandler(FloatingWindow window) {
       this.window = window;
    }
 
    @Override
    public void handleMessage(Message message) {
-      if(message.what == 0) {
-         this.window.toggleFloatingMenu();
-      }
-
+      this.window.startMainIfNotDebug();
    }
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tormeren.gamehelper.FloatingUtils;
 
-class ServiceStartHandler extends Handler {
+class PermissionPanelHandler extends Handler {
    final FloatingWindow window;
 
-   ServiceStartHandler(FloatingWindow window) {
+   PermissionPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -16,13 +16,13 @@ class ServiceStartHandler extends Handler {
    public void handleMessage(Message message) {
       if(message.what == 1) {
          this.window.openMainActivity();
-         if(FloatingUtils.isSgamePackage(FloatingConfig.launchMode)) {
+         if(FloatingUtils.isSgamePackage(FloatingConfig.launchPackage)) {
             FloatingUtils.setSmobaTutorialState(this.window, 1);
          } else {
             FloatingUtils.setCommonTutorialState(this.window, 1);
          }
       }
 
-      this.window.stopTrainingPanel();
+      this.window.stopPermissionPanel();
    }
 }

@@ -3,10 +3,10 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class MainMessageHandler extends Handler {
+class OverlayEventHandler extends Handler {
    final FloatingWindow window;
 
-   MainMessageHandler(FloatingWindow window) {
+   OverlayEventHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -18,12 +18,12 @@ class MainMessageHandler extends Handler {
          this.window.resumeOverlay();
       } else if(message.what == 2) {
          this.window.sendUpdateFrame();
-         this.window.onPkgChanged(2, FloatingConfig.launchMode);
+         this.window.onPkgChanged(2, FloatingConfig.launchPackage);
       } else if(message.what == 3) {
          this.window.sendUpdateFrame();
-         this.window.onPkgChanged(2, FloatingConfig.launchMode);
+         this.window.onPkgChanged(2, FloatingConfig.launchPackage);
          if(this.window.helperController != null && this.window.helperController.isShowing()) {
-            this.window.overlayEventHandler.postDelayed(new DelayedTaskRunnable(this), 1000L);
+            this.window.overlayEventHandler.postDelayed(new HelperRefreshTask(this), 1000L);
          }
 
       } else if(message.what == 100) {

@@ -7,16 +7,16 @@ import com.tormeren.gamehelper.FloatingUtils;
 
 import java.util.ArrayList;
 
-class ProjectStateHandler extends Handler {
+class PageEventHandler extends Handler {
    final FloatingWindow window;
 
-   ProjectStateHandler(FloatingWindow window) {
+   PageEventHandler(FloatingWindow window) {
       this.window = window;
    }
 
    @Override
    public void handleMessage(Message message) {
-      String pkg = FloatingConfig.launchMode;
+      String pkg = FloatingConfig.launchPackage;
       ArrayList list = ConfigCache.getList(pkg);
       boolean firstTutorial = FloatingUtils.isFirstGameTutorial(this.window, pkg);
       switch(message.what) {

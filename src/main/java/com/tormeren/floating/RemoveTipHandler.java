@@ -3,15 +3,15 @@ package com.tormeren.floating;
 import android.os.Handler;
 import android.os.Message;
 
-class RefreshHandler extends Handler {
+class RemoveTipHandler extends Handler {
    final FloatingWindow window;
 
-   RefreshHandler(FloatingWindow window) {
+   RemoveTipHandler(FloatingWindow window) {
       this.window = window;
    }
 
    @Override
    public void handleMessage(Message message) {
-      this.window.startMainIfNotDebug();
+      this.window.removeTipView();
    }
 }

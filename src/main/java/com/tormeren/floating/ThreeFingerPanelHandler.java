@@ -9,10 +9,10 @@ import com.tormeren.gamehelper.AppConfig;
 import com.tormeren.gamehelper.FloatingUtils;
 import com.tormeren.gamehelper.StatsLogger;
 
-class LaunchActivityHandler extends Handler {
+class ThreeFingerPanelHandler extends Handler {
    final FloatingWindow window;
 
-   LaunchActivityHandler(FloatingWindow window) {
+   ThreeFingerPanelHandler(FloatingWindow window) {
       this.window = window;
    }
 
@@ -27,10 +27,10 @@ class LaunchActivityHandler extends Handler {
             intent.setComponent(new ComponentName(AppConfig.context.getPackageName(), "com.game.motionelf.fragment.Activity_Home"));
          }
 
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.window.startActivity(intent);
       }
 
-      this.window.stopMenuView();
+      this.window.stopThreeFingerPanel();
    }
 }

@@ -1,9 +1,9 @@
 package com.tormeren.floating;
 
-class DelayedTaskRunnable implements Runnable {
-   final MainMessageHandler owner;
+class HelperRefreshTask implements Runnable {
+   final OverlayEventHandler owner;
 
-   DelayedTaskRunnable(MainMessageHandler owner) {
+   HelperRefreshTask(OverlayEventHandler owner) {
       this.owner = owner;
    }
 
