@@ -169,7 +169,7 @@ public class FloatingWebWindow {
 		params.gravity = Gravity.CENTER;
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
-		params.format = PixelFormat.TRANSLUCENT;
+		params.format = PixelFormat.TRANSPARENT;
 		this.windowManager.addView(this.rootView, params);
 	}
 

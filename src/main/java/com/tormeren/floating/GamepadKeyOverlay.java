@@ -663,7 +663,7 @@ public class GamepadKeyOverlay {
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-		layoutParams.format = PixelFormat.TRANSLUCENT;
+		layoutParams.format = PixelFormat.TRANSPARENT;
 		// Markers are drawn at 70% opacity over the game.
 		layoutParams.alpha = 0.7F;
 		// The window is added before it is hidden, so it already exists when later calls only
