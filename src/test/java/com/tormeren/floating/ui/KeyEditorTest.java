@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The key-mapping editor over the game (issue 9): placing keys, setting them, saving the layout. */
+/** The key-mapping editor over the game: placing keys, setting them, saving the layout. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyEditorTest {
 

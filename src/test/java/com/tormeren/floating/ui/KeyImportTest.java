@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Bringing a key config into the editor (issue 10): from the phone, the server, a page; its dialogs. */
+/** Bringing a key config into the editor: from the phone, the server, a page; its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyImportTest {
 
