@@ -820,7 +820,7 @@ public class KeyConfigOverlay
 	}
 
 	/**
-	 * Requests the cloud config list for the current launchPackage package, with the query passed as
+	 * Requests the cloud config list for the current launch package, with the query passed as
 	 * URL-encoded JSON. The reply goes to CfgListListener with the given handler. Without a
 	 * request queue it only logs.
 	 */
